@@ -24,14 +24,24 @@ import javax.swing.text.JTextComponent;
 import javax.swing.text.Keymap;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.sap.plaf.DynamicColorUIResource;
 import com.sap.plaf.DynamicFontUIResource;
+import com.sap.plaf.frog.util.ThemeData;
+import com.sap.xml.XMLNode;
 
 public class LookAndFeelUtilTest
 {
     private final String mOsName = System.getProperty( "os.name" );
+
+    /** The JDK picks its font manager by os.name: start it before a test changes that. */
+    @BeforeClass
+    public static void startFontManager()
+    {
+        new JLabel().getFontMetrics( new Font( "Dialog", Font.PLAIN, 12 ) );
+    }
 
     @After
     public void restoreOsName()
@@ -90,6 +100,15 @@ public class LookAndFeelUtilTest
 
         label.putClientProperty( "system", "CRM" );
         assertEquals( "CRM", LookAndFeelUtil.getSystemName( label ) );
+    }
+
+    @Test
+    public void xmlResourcesLoadThroughThemeDataClassLoader()
+    {
+        XMLNode root = LookAndFeelUtil.getXMLNode( ThemeData.XMLFILE );
+        assertEquals( "ThemeData", root.getName() );
+        assertFalse( root.getChildren().isEmpty() );
+        assertNull( LookAndFeelUtil.getXMLNode( "com/sap/plaf/frog/staticData/xml/Missing.xml" ) );
     }
 
     @Test

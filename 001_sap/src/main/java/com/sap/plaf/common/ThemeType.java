@@ -39,9 +39,9 @@ public class ThemeType {
      * Does switch the UIManager setting, but we do not verify, whether such a theme exists.
      */
     public static void setThemeType(String themeType){
-       // Both the themetype key and the static field are set. A direct UIManager.put of themetype
-       // does not change getThemeType.
-       UIManager.put("themetype", themeType);
+       // Both the lookAndFeel key, which SystemHueShift reads, and the static field are set. A
+       // direct UIManager.put of lookAndFeel does not change getThemeType.
+       UIManager.put("lookAndFeel", themeType);
        mThemeType = themeType;
     }
         

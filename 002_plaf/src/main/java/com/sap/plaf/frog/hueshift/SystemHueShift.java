@@ -1,6 +1,7 @@
 package com.sap.plaf.frog.hueshift;
 
 import com.sap.plaf.common.LookAndFeelUtil;
+import com.sap.plaf.common.SystemManagerI;
 import com.sap.plaf.frog.FrogGIFImageFilter;
 import com.sap.plaf.frog.FrogImageData;
 import com.sap.plaf.frog.FrogLookAndFeel;
@@ -23,7 +24,7 @@ import javax.swing.plaf.ColorUIResource;
  * 
  *
  */
-public class SystemHueShift
+public class SystemHueShift implements SystemManagerI
 {
 	/**
 	 * The Standard Theme name.
@@ -200,7 +201,7 @@ public class SystemHueShift
 	 * @param uiResource - String representation of the icon
 	 * @return the theme specific icon
 	 */
-	protected Icon getCalcIcon(JComponent c, String uiResource)
+	public Icon getCalcIcon(JComponent c, String uiResource)
 	{
 		Icon icon = null;
 		String systemThemeName = getDisplayedThemeName(c);
@@ -326,7 +327,7 @@ public class SystemHueShift
 	 * @param uiResource         - specifies the requested color (fontColor,buttonBackground etc.)
 	 * @return the custom resource
 	 */
-	protected Color getCalcColor(JComponent c, String uiResource)
+	public Color getCalcColor(JComponent c, String uiResource)
 	{
 		// The "theme" client property must hold a String, or the cast fails. A null component
 		// passes a null theme type.
@@ -402,7 +403,7 @@ public class SystemHueShift
 	 * @param uiResource - font key
 	 * @return ui specific font
 	 */
-	protected Font getCalcFont(JComponent c, String uiResource)
+	public Font getCalcFont(JComponent c, String uiResource)
 	{
 		Font font = null;
 		String systemThemeName = getDisplayedThemeName(c);
@@ -455,7 +456,7 @@ public class SystemHueShift
 	 * @param uiResource - boarder key
 	 * @return the theme specific border.
 	 */
-	protected Border getCalcBorder(JComponent c, String uiResource)
+	public Border getCalcBorder(JComponent c, String uiResource)
 	{
 		Border border = null;
 		String systemThemeName = getDisplayedThemeName(c);
@@ -515,10 +516,22 @@ public class SystemHueShift
 	 * @param uiResource - resource key
 	 * @return the custom resource
 	 */
-	protected String getCalcResource(JComponent c, String uiResource)
+	public String getCalcResource(JComponent c, String uiResource)
 	{
 		// This class always returns null.
 		return null;
+	}
+
+	/**
+	 * Return the theme specific int; this class knows none.
+	 *
+	 * @param c - JComponent that requested the resource
+	 * @param uiResource - resource key
+	 * @return -1, the not-found value of ResManager.getInt
+	 */
+	public int getCalcInt(JComponent c, String uiResource)
+	{
+		return -1;
 	}
 
 	/**
@@ -540,7 +553,7 @@ public class SystemHueShift
 	 * @param uiResource - resource key
 	 * @return insets
 	 */
-	protected Insets getCalcInsets(JComponent c, String uiResource)
+	public Insets getCalcInsets(JComponent c, String uiResource)
 	{
 		// This class always returns null.
 		return null;
