@@ -1,7 +1,13 @@
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.image.BufferedImage;
 import java.awt.GridLayout;
 
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -16,8 +22,11 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.JToggleButton;
+import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+
+import com.sap.plaf.frog.SystemCheckBox;
 
 /**
  * Starts the Frog look and feel as a host application does: sets it and shows the Swing
@@ -36,8 +45,11 @@ public class FrogExample {
         JButton button = new JButton("Button");
         button.setMnemonic('B');
         panel.add(button);
-        panel.add(new JToggleButton("Toggle button"));
+        panel.add(new JToggleButton("Toggle button", true));
         panel.add(new JCheckBox("Check box", true));
+        JButton disabled = new JButton("Disabled");
+        disabled.setEnabled(false);
+        panel.add(disabled);
         JProgressBar progress = new JProgressBar(0, 100);
         progress.setValue(40);
         progress.setStringPainted(true);
@@ -53,6 +65,39 @@ public class FrogExample {
         return panel;
     }
 
+    /** A tool bar and a status bar, as the host builds them with client properties. */
+    static JPanel bars(JFrame frame) {
+        JToolBar toolBar = new JToolBar();
+        for (String name : new String[] { "Tool", "Toggle" }) {
+            AbstractButton b = name.equals("Tool") ? new JButton(name) : new JToggleButton(name);
+            b.putClientProperty("buttontype", "Toolbar");
+            toolBar.add(b);
+        }
+        JButton flat = new JButton("Flat");
+        flat.putClientProperty("buttontype", "AppToolbar");
+        toolBar.add(flat);
+        JButton ok = new JButton("Default");
+        toolBar.add(ok);
+        frame.getRootPane().setDefaultButton(ok);
+
+        JPanel statusBar = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 2));
+        for (String property : new String[] { "StatusbarOpenCloseButton", "StatusbarMenuButton", "StatusbarSizeBox" }) {
+            JButton b = new JButton(new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB)));
+            b.putClientProperty(property, Boolean.TRUE);
+            b.setPreferredSize(new Dimension(24, 20));
+            statusBar.add(b);
+        }
+        SystemCheckBox system = new SystemCheckBox();
+        system.setText("System check box");
+        system.setTextAreaBackground(Color.yellow);
+        statusBar.add(system);
+
+        JPanel bars = new JPanel(new BorderLayout());
+        bars.add(toolBar, BorderLayout.NORTH);
+        bars.add(statusBar, BorderLayout.SOUTH);
+        return bars;
+    }
+
     static void showComponents() {
         JPanel streamline = components();
         streamline.putClientProperty("theme", "Streamline");
@@ -66,6 +111,7 @@ public class FrogExample {
         JFrame frame = new JFrame("Frog look and feel");
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.getContentPane().add(tabs, BorderLayout.CENTER);
+        frame.getContentPane().add(bars(frame), BorderLayout.SOUTH);
         frame.pack();
         frame.setVisible(true);
     }

@@ -97,6 +97,10 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
 		super.initClassDefaults(table);
 		String frog = "com.sap.plaf.frog.";
 		Object[] uiDefaults = {
+			"ButtonUI", frog + "FrogButtonUI",
+			"ToggleButtonUI", frog + "FrogToggleButtonUI",
+			"CheckBoxUI", frog + "FrogCheckBoxUI",
+			"SystemCheckBoxUI", frog + "FrogSystemCheckBoxUI",
 			"TextPaneUI", frog + "FrogTextPaneUI",
 		};
 		table.putDefaults(uiDefaults);
@@ -161,6 +165,8 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
 			"TextField.inactiveBackground", mFrogTheme.getOutputBackground(),
 			"TextField.inactiveFocusBackground", mFrogTheme.getFocusEnabledFieldBackground(),
 			"TextPane.readOnlyBackground", mFrogTheme.getReadOnlyBackground(),
+			"ToolBar.border", new FrogBorders.ToolBarBorder(),
+			"CheckBox.icon", new FrogCheckBoxIcon(theme),
 		};
 		for (int i = 0; i < defaults.length; i += 2) {
 			table.put(prefix + defaults[i], defaults[i + 1]);
