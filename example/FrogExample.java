@@ -14,6 +14,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
@@ -61,7 +62,15 @@ public class FrogExample {
         panel.add(new JTextField("Text field"));
         panel.add(new JTextPane());
         panel.add(new JSeparator());
-        panel.add(new JScrollPane(new JTextArea("Text area\nin a scroll pane", 3, 12)));
+        panel.add(new JScrollPane(new JTextArea("Text area\nin a scroll pane", 3, 12),
+                JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS));
+        JComboBox<String> sorted = new JComboBox<>(new String[] { "Apple", "Banana", "Cherry", "Date", "Fig" });
+        sorted.putClientProperty("SortedList", Boolean.TRUE);
+        sorted.setEditable(true);
+        panel.add(sorted);
+        JTextField label = new JTextField("Text field in label style");
+        label.putClientProperty("JTextComponent.style", "Label");
+        panel.add(label);
         return panel;
     }
 
@@ -76,6 +85,10 @@ public class FrogExample {
         JButton flat = new JButton("Flat");
         flat.putClientProperty("buttontype", "AppToolbar");
         toolBar.add(flat);
+        JSeparator separator = new JSeparator(JSeparator.VERTICAL);
+        separator.putClientProperty("ToolbarSeparator", Boolean.TRUE);
+        separator.setMaximumSize(new Dimension(8, 24));
+        toolBar.add(separator);
         JButton ok = new JButton("Default");
         toolBar.add(ok);
         frame.getRootPane().setDefaultButton(ok);
@@ -107,6 +120,11 @@ public class FrogExample {
         JTabbedPane tabs = new JTabbedPane();
         tabs.addTab("Frog", components());
         tabs.addTab("Streamline", streamline);
+        JPopupMenu menu = new JPopupMenu();
+        menu.add("Popup menu item");
+        menu.addSeparator();
+        menu.add("Another item");
+        tabs.setComponentPopupMenu(menu);
 
         JFrame frame = new JFrame("Frog look and feel");
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

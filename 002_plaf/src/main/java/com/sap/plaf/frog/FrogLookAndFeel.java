@@ -7,14 +7,18 @@ import com.sap.plaf.common.ThemeType;
 import com.sap.plaf.frog.hueshift.FrogHueShift;
 import com.sap.plaf.frog.hueshift.HueShiftTheme;
 import com.sap.plaf.frog.hueshift.SystemHueShift;
+import com.sap.plaf.frog.util.ThemeData;
 
 import java.awt.Font;
 import java.awt.Image;
 
+import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
+import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.FontUIResource;
+import javax.swing.plaf.IconUIResource;
 import javax.swing.plaf.InsetsUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.plaf.metal.MetalTheme;
@@ -101,6 +105,13 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
 			"ToggleButtonUI", frog + "FrogToggleButtonUI",
 			"CheckBoxUI", frog + "FrogCheckBoxUI",
 			"SystemCheckBoxUI", frog + "FrogSystemCheckBoxUI",
+			"ComboBoxUI", frog + "FrogComboBoxUI",
+			"ScrollBarUI", frog + "FrogScrollBarUI",
+			"ProgressBarUI", frog + "FrogProgressBarUI",
+			"SeparatorUI", frog + "FrogSeparatorUI",
+			"PopupMenuSeparatorUI", frog + "FrogSeparatorUI",
+			"TextFieldUI", frog + "FrogTextFieldUI",
+			"TextAreaUI", frog + "FrogTextAreaUI",
 			"TextPaneUI", frog + "FrogTextPaneUI",
 		};
 		table.putDefaults(uiDefaults);
@@ -119,6 +130,8 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
 			"Tree.background2", mFrogTheme.getTreeBackground2(),
 			"focusEnabledText", mFrogTheme.getFocusEnabledFieldBackground(),
 			"Button.defaultButtonInsets", new InsetsUIResource(1, 1, 1, 1),
+			"ComboBox.maximumRowCount", new Integer(8),
+			"TextComponent.LabelBorder", new BorderUIResource.EmptyBorderUIResource(2, 2, 2, 2),
 
 			"lookAndFeel", ThemeType.getThemeType(),
 			"EnjoyDefault", ThemeType.ENJOY,
@@ -149,6 +162,7 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
 		// The FrogTheme colours read the palette of the last loaded sheet: make it the theme's.
 		FrogGIFReader.getRequestedImage(theme, FrogGIFReader.calculateLocalPath(theme, SHEET));
 
+		FrogImageData comboArrow = ThemeData.getImageData(null, "ComboBox.Btn");
 		Object[] defaults = {
 			"Button.background", mFrogTheme.getControl(theme),
 			"Button.focus", mFrogTheme.getFocusColor(),
@@ -167,6 +181,8 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
 			"TextPane.readOnlyBackground", mFrogTheme.getReadOnlyBackground(),
 			"ToolBar.border", new FrogBorders.ToolBarBorder(),
 			"CheckBox.icon", new FrogCheckBoxIcon(theme),
+			"ComboBox.iconButton", new IconUIResource(new ImageIcon(FrogGIFReader.getCropImage(theme,
+				comboArrow.getLeft(), comboArrow.getTop(), comboArrow.getRight(), comboArrow.getBottom(), comboArrow.getPath()))),
 		};
 		for (int i = 0; i < defaults.length; i += 2) {
 			table.put(prefix + defaults[i], defaults[i + 1]);

@@ -1,5 +1,6 @@
 package com.sap.plaf.frog;
 
+import com.sap.plaf.frog.util.FrogUtil;
 import com.sap.plaf.frog.util.ThemeData;
 
 import java.awt.Component;
@@ -223,7 +224,7 @@ public class FrogScrollBarUI extends ScrollBarUI implements LayoutManager,
                         vBgndRight.getLeft(), vBgndRight.getTop(), vBgndRight.getRight(), vBgndRight.getBottom(), null);
                 g.translate(-trackBounds.x, -trackBounds.y);
             } else {
-                FrogUtils.drawDisabledBorder(g, 0, 0, trackBounds.width, trackBounds.height);
+                FrogUtil.drawDisabledBorder(g, 0, 0, trackBounds.width, trackBounds.height);
             }
         } else {
             g.translate(trackBounds.x, trackBounds.y);
@@ -239,7 +240,7 @@ public class FrogScrollBarUI extends ScrollBarUI implements LayoutManager,
                         trackBounds.width - hBgndRight.getWidth(), 1, trackBounds.width, scrollBarWidth - 1,
                         hBgndRight.getLeft(), hBgndRight.getTop(), hBgndRight.getRight(), hBgndRight.getBottom(), null);
             } else {
-                FrogUtils.drawDisabledBorder(g, 0, 0, trackBounds.width, trackBounds.height);
+                FrogUtil.drawDisabledBorder(g, 0, 0, trackBounds.width, trackBounds.height);
             }
             g.translate(-trackBounds.x, -trackBounds.y);
         }

@@ -1,6 +1,9 @@
 package com.sap.plaf.frog.util;
 
+import java.awt.Graphics;
+
 import javax.swing.LookAndFeel;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 /**
  * Helpers of the Frog look and feel.
@@ -15,5 +18,14 @@ public class FrogUtil
 	public static boolean isStandAlone(LookAndFeel laf)
 	{
 		return laf == null || !laf.getClass().getName().startsWith("com.sap.platin.");
+	}
+
+	/**
+	 * Draws the outline of a disabled area in the control shadow colour.
+	 */
+	public static void drawDisabledBorder(Graphics g, int x, int y, int w, int h)
+	{
+		g.setColor(MetalLookAndFeel.getControlShadow());
+		g.drawRect(x, y, w - 1, h - 1);
 	}
 }
