@@ -13,6 +13,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
@@ -120,6 +121,9 @@ public class FrogExample {
         JTabbedPane tabs = new JTabbedPane();
         tabs.addTab("Frog", components());
         tabs.addTab("Streamline", streamline);
+        for (int i = 3; i <= 12; i++) {
+            tabs.addTab("Tab number " + i, new JLabel("Tab " + i + ": more tabs than the strip shows"));
+        }
         JPopupMenu menu = new JPopupMenu();
         menu.add("Popup menu item");
         menu.addSeparator();
@@ -131,6 +135,7 @@ public class FrogExample {
         frame.getContentPane().add(tabs, BorderLayout.CENTER);
         frame.getContentPane().add(bars(frame), BorderLayout.SOUTH);
         frame.pack();
+        frame.setSize(640, frame.getHeight());
         frame.setVisible(true);
     }
 }

@@ -2,12 +2,20 @@ package com.sap.plaf.frog;
 
 import static org.junit.Assert.*;
 
+import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.basic.ComboPopup;
@@ -81,5 +89,58 @@ public class FrogWindowsTest
         } );
         assertEquals( "three", combo.getSelectedItem() );
         assertFalse( popup.isVisible() );
+    }
+
+    @Test
+    public void tabListButtonChoosesATabAndFocusIsShown() throws Exception
+    {
+        JTabbedPane pane = FrogTabbedPaneTest.pane( 12 );
+        pane.setPreferredSize( new Dimension( 400, 200 ) );
+        JButton other = new JButton( "other" );
+        JPanel panel = new JPanel( new BorderLayout() );
+        panel.add( pane );
+        panel.add( other, BorderLayout.SOUTH );
+        show( panel );
+        FrogTabbedPaneUI ui = ( FrogTabbedPaneUI )pane.getUI();
+        Rectangle button = ui.getButtonBounds( pane, 0 );
+        edt( () -> FrogTabbedPaneTest.click( pane, button.x + 2, button.y + 2 ) );
+        JComboBox tabList = ui.mTabListButton;
+        ComboPopup popup = ( ComboPopup )tabList.getUI().getAccessibleChild( tabList, 0 );
+        assertTrue( popup.isVisible() );
+        JList list = popup.getList();
+        assertEquals( 12, list.getModel().getSize() );
+        edt( () -> {
+            Point p = list.indexToLocation( 9 );
+            click( list, p, MouseEvent.MOUSE_PRESSED );
+            click( list, p, MouseEvent.MOUSE_RELEASED );
+        } );
+        assertFalse( popup.isVisible() );
+        assertEquals( 9, pane.getSelectedIndex() );
+
+        // the focused pane marks the selected tab's text
+        focus( other );
+        BufferedImage unfocused = FrogTestSupport.paint( pane, 400, 200 );
+        focus( pane );
+        BufferedImage focused = FrogTestSupport.paint( pane, 400, 200 );
+        Rectangle tab = ui.getTabBounds( pane, 9 );
+        assertFalse( same( unfocused.getSubimage( tab.x, tab.y, tab.width, tab.height ),
+                           focused.getSubimage( tab.x, tab.y, tab.width, tab.height ) ) );
+    }
+
+    static void focus( JComponent c ) throws Exception
+    {
+        edt( () -> c.requestFocusInWindow() );
+        for (int i = 0; i < 50 && !c.hasFocus(); i++)
+            Thread.sleep( 100 );
+        assertTrue( c.hasFocus() );
+    }
+
+    static boolean same( BufferedImage a, BufferedImage b )
+    {
+        for (int x = 0; x < a.getWidth(); x++)
+            for (int y = 0; y < a.getHeight(); y++)
+                if (a.getRGB( x, y ) != b.getRGB( x, y ))
+                    return false;
+        return true;
     }
 }

@@ -57,7 +57,7 @@ public class FrogTabStripComboBoxUI extends FrogComboBoxUI
 
   protected JButton createArrowButton() {
       // An empty paintBorder keeps the arrow button borderless.
-      JButton button = new CustomBasicArrowButton(BasicArrowButton.SOUTH) {
+      JButton button = new BasicArrowButton(BasicArrowButton.SOUTH) {
         public void paintBorder(Graphics g) { }
       };
       return button;
