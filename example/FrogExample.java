@@ -3,7 +3,10 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Image;
+import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
+import java.util.Vector;
 import java.awt.GridLayout;
 
 import javax.swing.AbstractButton;
@@ -28,18 +31,29 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import com.sap.plaf.common.ThemeType;
 import com.sap.plaf.frog.SystemCheckBox;
+import com.sap.plaf.frog.customizing.CustomizeFrame;
+import com.sap.plaf.frog.customizing.HueShiftPanel;
+import com.sap.plaf.frog.customizing.SystemColorsPanel;
+import com.sap.plaf.frog.customizing.SystemListData;
+import com.sap.plaf.frog.hueshift.FrogHueShift;
+import com.sap.plaf.frog.hueshift.HueShiftTheme;
 
 /**
- * Starts the Frog look and feel as a host application does: sets it and shows the Swing
- * components that its delegates serve.
+ * Starts the Frog look and feel as a host application does: sets it, shows the Swing components
+ * that its delegates serve and opens the customizing frame with its two panels, printing the
+ * commands they fire.
  * Run: java -cp target/classes example/FrogExample.java
  */
 public class FrogExample {
 
     public static void main(String[] args) throws Exception {
         UIManager.setLookAndFeel("com.sap.plaf.frog.FrogLookAndFeel");
-        SwingUtilities.invokeLater(FrogExample::showComponents);
+        SwingUtilities.invokeLater(() -> {
+            showComponents();
+            showCustomizing();
+        });
     }
 
     static JPanel components() {
@@ -112,6 +126,55 @@ public class FrogExample {
         return bars;
     }
 
+    /**
+     * The customizing frame with the hue-shift and the system colours panels, filled as a host
+     * fills them; every command they fire is printed.
+     */
+    static void showCustomizing() {
+        CustomizeFrame frame = new CustomizeFrame();
+        Image[] images = frame.loadImages();
+        ActionListener print = e -> System.out.println(e.getActionCommand());
+        String[] themes = ThemeType.getHueShiftTypes().clone();
+        HueShiftTheme current = FrogHueShift.getCurrentTheme();
+
+        HueShiftPanel hueShift = new HueShiftPanel();
+        hueShift.setSaveAsDialog(frame.getSaveAsDialog());
+        hueShift.setRainbowImage(images[2]);
+        hueShift.addActionListener(print);
+        hueShift.update(themes, ThemeType.getHueShiftTypes(), current, images[0]);
+        hueShift.setPreviewImage(images[0]);
+
+        SystemColorsPanel systemColors = new SystemColorsPanel();
+        systemColors.setVisible(true);
+        systemColors.addActionListener(print);
+        systemColors.update(themes.clone(), ThemeType.getHueShiftTypes(), current, images[1]);
+        Vector<SystemListData> systems = new Vector<>();
+        for (String system : new String[] { "ERP", "CRM", "HR" }) {
+            systems.add(new SystemListData(system, current));
+        }
+        systemColors.setSystemListData(systems);
+
+        JTabbedPane tabs = new JTabbedPane();
+        tabs.addTab("Hue shift", hueShift);
+        tabs.addTab("System colours", systemColors);
+        tabs.setBounds(0, 0, 570, 380);
+        JButton frog = new JButton("Frog");
+        frog.setActionCommand("VisualSetting.ChangeToFrog");
+        JButton classic = new JButton("Classic");
+        classic.setActionCommand("VisualSetting.ChangeToClassic");
+        for (JButton b : new JButton[] { frog, classic }) {
+            b.addActionListener(frame);
+            b.addActionListener(print);
+        }
+        frog.setBounds(380, 385, 80, 24);
+        classic.setBounds(470, 385, 90, 24);
+        frame.getContentPane().add(tabs, 0);
+        frame.getContentPane().add(frog, 0);
+        frame.getContentPane().add(classic, 0);
+        frame.setSize(580, 450);
+        frame.setVisible(true);
+    }
+
     static void showComponents() {
         JPanel streamline = components();
         streamline.putClientProperty("theme", "Streamline");
@@ -131,6 +194,7 @@ public class FrogExample {
         tabs.setComponentPopupMenu(menu);
 
         JFrame frame = new JFrame("Frog look and feel");
+        CustomizeFrame.addHueShiftWindow(frame);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.getContentPane().add(tabs, BorderLayout.CENTER);
         frame.getContentPane().add(bars(frame), BorderLayout.SOUTH);

@@ -3,11 +3,19 @@ package com.sap.plaf.frog;
 import static org.junit.Assert.*;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -19,11 +27,18 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.basic.ComboPopup;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.sap.plaf.common.ThemeType;
+import com.sap.plaf.frog.customizing.CustomizeFrame;
+import com.sap.plaf.frog.customizing.HueShiftPanel;
+import com.sap.plaf.frog.customizing.SaveAsDialog;
+import com.sap.plaf.frog.hueshift.FrogHueShift;
 
 /**
  * What needs windows on the screen: popups, frames and dialogs. .ci/run gives these tests a
@@ -142,5 +157,114 @@ public class FrogWindowsTest
                 if (a.getRGB( x, y ) != b.getRGB( x, y ))
                     return false;
         return true;
+    }
+
+    static JButton button( Container c, String text )
+    {
+        for (Component child : c.getComponents())
+        {
+            if (child instanceof JButton && text.equals( ( ( JButton )child ).getText() ))
+                return ( JButton )child;
+            if (child instanceof Container && button( ( Container )child, text ) != null)
+                return button( ( Container )child, text );
+        }
+        return null;
+    }
+
+    static Window showing( String title ) throws Exception
+    {
+        for (int i = 0; i < 50; i++)
+        {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof Dialog && title.equals( ( ( Dialog )w ).getTitle() ))
+                    return w;
+            Thread.sleep( 100 );
+        }
+        throw new AssertionError( "no dialog " + title );
+    }
+
+    @Test
+    public void customizeFrameSwitchesLookAndFeelAndRefreshesWindows() throws Exception
+    {
+        CustomizeFrame[] frame = new CustomizeFrame[1];
+        edt( () -> frame[0] = new CustomizeFrame() );
+        Image[] images = frame[0].loadImages();
+        assertEquals( 208, images[0].getWidth( null ) );
+        assertEquals( 208, images[1].getWidth( null ) );
+        assertEquals( 160, images[2].getWidth( null ) );
+
+        JPanel window = new JPanel();
+        JButton button = new JButton( "registered" );
+        window.add( button );
+        CustomizeFrame.addHueShiftWindow( window );
+        try
+        {
+            edt( () -> frame[0].actionPerformed( new ActionEvent( frame[0], 0, "VisualSetting.ChangeToClassic" ) ) );
+            assertEquals( MetalLookAndFeel.class, UIManager.getLookAndFeel().getClass() );
+            assertFalse( button.getUI() instanceof FrogButtonUI );
+            assertFalse( MetalLookAndFeel.getCurrentTheme() instanceof FrogTheme );
+
+            edt( () -> frame[0].actionPerformed( new ActionEvent( frame[0], 0, "VisualSetting.ChangeToFrog" ) ) );
+            assertEquals( "Frog", UIManager.getLookAndFeel().getName() );
+            assertTrue( button.getUI() instanceof FrogButtonUI );
+        }
+        finally
+        {
+            CustomizeFrame.removeHueShiftWindow( window );
+            edt( () -> frame[0].dispose() );
+        }
+    }
+
+    @Test
+    public void saveAsNamesTheThemeOrWarnsOfAnEmptyName() throws Exception
+    {
+        List<String> commands = new ArrayList<String>();
+        HueShiftPanel[] panel = new HueShiftPanel[1];
+        CustomizeFrame[] frame = new CustomizeFrame[1];
+        edt( () -> {
+            frame[0] = new CustomizeFrame();
+            panel[0] = new HueShiftPanel();
+            panel[0].setSaveAsDialog( frame[0].getSaveAsDialog() );
+            panel[0].addActionListener( e -> commands.add( e.getActionCommand() ) );
+            panel[0].update( ThemeType.getHueShiftTypes().clone(), ThemeType.getHueShiftTypes(), FrogHueShift.getTheme( "Streamline" ), null );
+            frame[0].getContentPane().add( panel[0], 0 );
+            frame[0].setVisible( true );
+        } );
+        try
+        {
+            commands.clear();
+            SwingUtilities.invokeLater( () -> button( panel[0], "Save As" ).doClick() );
+            Window dialog = showing( "Save As" );
+            assertTrue( dialog instanceof SaveAsDialog );
+            assertEquals( "Streamline", ( ( SaveAsDialog )dialog ).getText() );
+            edt( () -> {
+                ( ( SaveAsDialog )dialog ).setText( "Mine" );
+                button( ( SaveAsDialog )dialog, "OK" ).doClick();
+            } );
+            assertFalse( dialog.isShowing() );
+            assertEquals( "[VisualSetting.SaveTheme]", commands.toString() );
+            assertEquals( "Mine", panel[0].getCreatedThemeName() );
+
+            commands.clear();
+            SwingUtilities.invokeLater( () -> button( panel[0], "Save As" ).doClick() );
+            Window again = showing( "Save As" );
+            SwingUtilities.invokeLater( () -> {
+                ( ( SaveAsDialog )again ).setText( "" );
+                button( ( SaveAsDialog )again, "OK" ).doClick();
+            } );
+            Window warning = showing( "Save Error Dialog" );
+            edt( () -> warning.dispose() );
+            assertTrue( commands.isEmpty() );
+
+            SwingUtilities.invokeLater( () -> button( panel[0], "Save As" ).doClick() );
+            Window cancelled = showing( "Save As" );
+            edt( () -> button( ( SaveAsDialog )cancelled, "Cancel" ).doClick() );
+            assertFalse( cancelled.isShowing() );
+            assertTrue( commands.isEmpty() );
+        }
+        finally
+        {
+            edt( () -> frame[0].dispose() );
+        }
     }
 }

@@ -236,14 +236,14 @@ public class CustomizeFrame extends JFrame implements ActionListener
 
   
 	/******************************************************************
-	* Realizes the Platin Frog Look and Feel and stores the settings
+	* Realizes the Frog Look and Feel and stores the settings
 	******************************************************************/
   protected void realizeFrogLookAndFeel()
   {
     try {
       // Loaded by name, so a missing class only prints a trace and keeps the current look and
       // feel. Windows are still refreshed and the choice is still saved.
-      Class frogLookAndFeelClass = Class.forName("com.sap.platin.plaf.frog.PlatinFrogLookAndFeel");
+      Class frogLookAndFeelClass = Class.forName("com.sap.plaf.frog.FrogLookAndFeel");
 			LookAndFeel mFrogLookAndFeel = (LookAndFeel) frogLookAndFeelClass.newInstance();
       UIManager.setLookAndFeel(mFrogLookAndFeel);
 		} catch (Exception e) {
