@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.JSeparator;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
@@ -30,6 +31,7 @@ import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.plaf.synth.SynthLookAndFeel;
 
 import com.sap.plaf.common.ThemeType;
 import com.sap.plaf.frog.SystemCheckBox;
@@ -43,12 +45,20 @@ import com.sap.plaf.frog.hueshift.HueShiftTheme;
 /**
  * Starts the Frog look and feel as a host application does: sets it, shows the Swing components
  * that its delegates serve and opens the customizing frame with its two panels, printing the
- * commands they fire.
- * Run: java -cp target/classes example/FrogExample.java
+ * commands they fire. With the argument "nova" it sets Swing's SynthLookAndFeel with the Nova panel
+ * and split pane delegates instead.
+ * Run: java -cp target/classes example/FrogExample.java [nova]
  */
 public class FrogExample {
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("nova")) {
+            UIManager.setLookAndFeel(new SynthLookAndFeel());
+            UIManager.put("PanelUI", "com.sap.plaf.synth.NovaPanelUI");
+            UIManager.put("SplitPaneUI", "com.sap.plaf.synth.NovaSplitPaneUI");
+            SwingUtilities.invokeLater(FrogExample::showNova);
+            return;
+        }
         UIManager.setLookAndFeel("com.sap.plaf.frog.FrogLookAndFeel");
         SwingUtilities.invokeLater(() -> {
             showComponents();
@@ -173,6 +183,31 @@ public class FrogExample {
         frame.getContentPane().add(classic, 0);
         frame.setSize(580, 450);
         frame.setVisible(true);
+    }
+
+    /** A Nova panel with a grid and a background image, and a one-touch expandable split pane. */
+    static void showNova() {
+        BufferedImage image = new BufferedImage(120, 60, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillOval(0, 0, 120, 60);
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.putClientProperty("GridWidth", 20);
+        panel.putClientProperty("backgroundimage", image);
+        panel.putClientProperty("type", "GroupContainerWithTitle");
+        panel.add(new JLabel("flavour: " + panel.getClientProperty("flavour")), BorderLayout.SOUTH);
+        panel.setFocusable(true);
+
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, panel, new JLabel("right side"));
+        split.setOneTouchExpandable(true);
+        split.setDividerSize(10);
+        split.addPropertyChangeListener("userDividerLocation",
+                e -> System.out.println("userDividerLocation " + e.getNewValue()));
+
+        JFrame frame = new JFrame("Nova");
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.getContentPane().add(split);
+        frame.setSize(400, 250);
+        frame.setVisible(true);
+        panel.requestFocusInWindow();
     }
 
     static void showComponents() {

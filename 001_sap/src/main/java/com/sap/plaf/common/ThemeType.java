@@ -15,6 +15,10 @@ public class ThemeType {
     public final static String STREAMLINE = "Streamline";
     public final static String HIGHCONTRAST = "Highcontrast";
     public final static String TRADESHOW = "Tradeshow";
+    public final static String BELIZE = "Belize";
+    public final static String BELIZEQUARTZ = "BelizeQuartz";
+    public final static String BELIZEHCB = "BelizeHCB";
+    public final static String BELIZEHCW = "BelizeHCW";
     
     /** An array containing the hue shift theme types: Enjoy, Streamline and Tradeshow*/
     public static final String[] mHueShiftTypes = new String[] {  ENJOY, STREAMLINE, TRADESHOW};
@@ -49,5 +53,27 @@ public class ThemeType {
     public static String[] getHueShiftTypes(){
         // Returns the shared array itself, so a caller's changes are seen by all.
         return mHueShiftTypes;
+    }
+
+    /** @return true for the high contrast theme types: Highcontrast, BelizeHCB and BelizeHCW */
+    public static boolean isHCFamily(String themeType){
+        return HIGHCONTRAST.equals(themeType) || isBelizeHCBHCW(themeType);
+    }
+
+    public static boolean isBelize(String themeType){
+        return BELIZE.equals(themeType);
+    }
+
+    public static boolean isBelizeQuartz(String themeType){
+        return BELIZEQUARTZ.equals(themeType);
+    }
+
+    public static boolean isBelizeHCB(String themeType){
+        return BELIZEHCB.equals(themeType);
+    }
+
+    /** @return true for BelizeHCB and BelizeHCW */
+    public static boolean isBelizeHCBHCW(String themeType){
+        return BELIZEHCB.equals(themeType) || BELIZEHCW.equals(themeType);
     }
 }

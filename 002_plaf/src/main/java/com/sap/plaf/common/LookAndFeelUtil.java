@@ -158,6 +158,14 @@ public class LookAndFeelUtil
     } // public static void fixInputMap( InputMap bindings )
 
     /**
+     * @return the current theme type, as ThemeType holds it (e.g. "Enjoy")
+     */
+    public static String getCurrentLAF()
+    {
+        return ThemeType.getThemeType();
+    }
+
+    /**
      * Check for Mac OS.
      */
     public static boolean isMacintosh()

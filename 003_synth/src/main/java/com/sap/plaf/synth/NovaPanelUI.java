@@ -9,6 +9,8 @@ import java.beans.PropertyChangeEvent;
 
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.synth.Region;
+import javax.swing.plaf.synth.SynthContext;
 
 /**
  * Synth panel UI that turns the "type" client property into a "flavour" client property and can
@@ -72,10 +74,9 @@ public class NovaPanelUI extends SynthPanelUI
         SynthLookAndFeel.update(context, g);        
         // The painter background is filled first, so the background image and then the content are
         // drawn over it.
-        context.getPainter().paintPanelBackground(context, g, 0, 0, c.getWidth(), c.getHeight());   
+        getPainter(context).paintPanelBackground(context, g, 0, 0, c.getWidth(), c.getHeight());   
         UIUtils.paintBackgroundImage(g, c);    
         paint(context, g);
-        context.dispose();    
     
         // "GridWidth" must hold an Integer. A value of zero or less skips the frame and the lines
         // but still repaints via super.update and paint.

@@ -16,7 +16,11 @@ import javax.swing.JComponent;
 import javax.swing.JSplitPane;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
+import javax.swing.plaf.synth.ColorType;
+import javax.swing.plaf.synth.Region;
 import javax.swing.plaf.synth.SynthConstants;
+import javax.swing.plaf.synth.SynthContext;
+import javax.swing.plaf.synth.SynthStyle;
 
 /**
  * Listens to the pane, the divider and the divider's children to track hover and press, and
@@ -241,17 +245,16 @@ public class NovaSplitPaneUI extends SynthSplitPaneUI
     state |= SynthConstants.MOUSE_OVER;
     state |= SynthConstants.PRESSED; 
     state ^= SynthConstants.MOUSE_OVER;  // never want rollover state
-    context.setComponentState(state);
+    context = new SynthContext(splitPane, Region.SPLIT_PANE_DIVIDER, context.getStyle(), state);
     Shape oldClip = g.getClip();
     // The clip keeps both fills inside the drag rectangle. The old clip is restored afterwards.
     g.clipRect(x, y, w, h);
-    context.getPainter().paintSplitPaneDragDivider(context, g, x, y, w, h,
+    getPainter(context).paintSplitPaneDragDivider(context, g, x, y, w, h,
                                       splitPane.getOrientation());
     // The style background fill runs after the painter over the same rectangle.
     paintSplitPaneDragDivider (context, g, x, y, w, h,
                                splitPane.getOrientation());
     g.setClip(oldClip);
-    context.dispose();
   }
 
   private void paintSplitPaneDragDivider (SynthContext context,
