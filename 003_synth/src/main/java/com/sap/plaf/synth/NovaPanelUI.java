@@ -74,7 +74,7 @@ public class NovaPanelUI extends SynthPanelUI
         SynthLookAndFeel.update(context, g);        
         // The painter background is filled first, so the background image and then the content are
         // drawn over it.
-        getPainter(context).paintPanelBackground(context, g, 0, 0, c.getWidth(), c.getHeight());   
+        SynthLookAndFeel.getPainter(context).paintPanelBackground(context, g, 0, 0, c.getWidth(), c.getHeight());   
         UIUtils.paintBackgroundImage(g, c);    
         paint(context, g);
     

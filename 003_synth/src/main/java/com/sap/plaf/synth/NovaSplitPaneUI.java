@@ -249,7 +249,7 @@ public class NovaSplitPaneUI extends SynthSplitPaneUI
     Shape oldClip = g.getClip();
     // The clip keeps both fills inside the drag rectangle. The old clip is restored afterwards.
     g.clipRect(x, y, w, h);
-    getPainter(context).paintSplitPaneDragDivider(context, g, x, y, w, h,
+    SynthLookAndFeel.getPainter(context).paintSplitPaneDragDivider(context, g, x, y, w, h,
                                       splitPane.getOrientation());
     // The style background fill runs after the painter over the same rectangle.
     paintSplitPaneDragDivider (context, g, x, y, w, h,

@@ -7,10 +7,11 @@ import javax.swing.JComponent;
 import javax.swing.plaf.synth.ColorType;
 import javax.swing.plaf.synth.SynthConstants;
 import javax.swing.plaf.synth.SynthContext;
+import javax.swing.plaf.synth.SynthPainter;
 
 /**
- * Swing's SynthLookAndFeel with the two helpers that the JDK keeps to itself and the Nova
- * delegates call.
+ * Swing's SynthLookAndFeel with the helpers that the JDK keeps to itself and the Nova delegates
+ * call.
  */
 public class SynthLookAndFeel extends javax.swing.plaf.synth.SynthLookAndFeel
 {
@@ -35,5 +36,14 @@ public class SynthLookAndFeel extends javax.swing.plaf.synth.SynthLookAndFeel
       g.setColor(context.getStyle().getColor(context, ColorType.BACKGROUND));
       g.fillRect(0, 0, c.getWidth(), c.getHeight());
     }
+  }
+
+  /**
+   * @return the context's painter, or one that paints nothing where the style has none
+   */
+  public static SynthPainter getPainter(SynthContext context)
+  {
+    SynthPainter painter = context.getStyle().getPainter(context);
+    return painter != null ? painter : new SynthPainter() {};
   }
 }

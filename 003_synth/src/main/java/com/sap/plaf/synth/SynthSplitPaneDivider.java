@@ -8,6 +8,7 @@ import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
 import javax.swing.plaf.synth.Region;
 import javax.swing.plaf.synth.SynthContext;
+import javax.swing.plaf.synth.SynthPainter;
 
 /**
  * The divider of a Synth split pane (the JDK's own is not public): painted by the split pane
@@ -22,10 +23,10 @@ public class SynthSplitPaneDivider extends BasicSplitPaneDivider
 
   public void paint(Graphics g)
   {
-    SynthSplitPaneUI ui = (SynthSplitPaneUI) splitPaneUI;
-    SynthContext context = ui.getContext(splitPane, Region.SPLIT_PANE_DIVIDER);
-    ui.getPainter(context).paintSplitPaneDividerBackground(context, g, 0, 0, getWidth(), getHeight(), orientation);
-    ui.getPainter(context).paintSplitPaneDividerForeground(context, g, 0, 0, getWidth(), getHeight(), orientation);
+    SynthContext context = ((SynthSplitPaneUI) splitPaneUI).getContext(splitPane, Region.SPLIT_PANE_DIVIDER);
+    SynthPainter painter = SynthLookAndFeel.getPainter(context);
+    painter.paintSplitPaneDividerBackground(context, g, 0, 0, getWidth(), getHeight(), orientation);
+    painter.paintSplitPaneDividerForeground(context, g, 0, 0, getWidth(), getHeight(), orientation);
     super.paint(g);
   }
 

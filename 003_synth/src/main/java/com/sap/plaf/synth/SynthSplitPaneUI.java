@@ -3,7 +3,6 @@ package com.sap.plaf.synth;
 import javax.swing.JComponent;
 import javax.swing.plaf.synth.Region;
 import javax.swing.plaf.synth.SynthContext;
-import javax.swing.plaf.synth.SynthPainter;
 
 /**
  * Swing's Synth split pane delegate with the members that the JDK keeps to itself and the Nova
@@ -19,14 +18,5 @@ public class SynthSplitPaneUI extends javax.swing.plaf.synth.SynthSplitPaneUI
   protected int getComponentState(JComponent c, Region subregion)
   {
     return SynthLookAndFeel.getComponentState(c);
-  }
-
-  /**
-   * @return the context's painter, or one that paints nothing where the style has none
-   */
-  protected SynthPainter getPainter(SynthContext context)
-  {
-    SynthPainter painter = context.getStyle().getPainter(context);
-    return painter != null ? painter : new SynthPainter() {};
   }
 }
