@@ -118,5 +118,9 @@ public class FrogTabbedPaneTest
         pane.setSelectedIndex( 11 );
         paint( pane, 400, 200 );
         assertEquals( 11, ui.m_visibleTabsEnd );
+
+        // the tab list's row count follows the pane's client property
+        pane.putClientProperty( "TabbedPane.maxRowsForTabList", 5 );
+        assertEquals( 5, ui.mTabListButton.getMaximumRowCount() );
     }
 }

@@ -195,7 +195,11 @@ public class FrogWindowsTest
 
         JPanel window = new JPanel();
         JButton button = new JButton( "registered" );
+        button.setMnemonic( 'G' );
+        JTabbedPane pane = FrogTabbedPaneTest.pane( 2 );
+        pane.setSelectedIndex( 1 );
         window.add( button );
+        window.add( pane );
         CustomizeFrame.addHueShiftWindow( window );
         try
         {
@@ -203,10 +207,15 @@ public class FrogWindowsTest
             assertEquals( MetalLookAndFeel.class, UIManager.getLookAndFeel().getClass() );
             assertFalse( button.getUI() instanceof FrogButtonUI );
             assertFalse( MetalLookAndFeel.getCurrentTheme() instanceof FrogTheme );
+            // no Frog listener is left on the pane to break Metal's own
+            edt( () -> pane.setTabLayoutPolicy( JTabbedPane.SCROLL_TAB_LAYOUT ) );
 
             edt( () -> frame[0].actionPerformed( new ActionEvent( frame[0], 0, "VisualSetting.ChangeToFrog" ) ) );
             assertEquals( "Frog", UIManager.getLookAndFeel().getName() );
             assertTrue( button.getUI() instanceof FrogButtonUI );
+            assertEquals( Integer.valueOf( 2 ), button.getClientProperty( "mnemonicIndex" ) );
+            assertTrue( pane.getUI() instanceof FrogTabbedPaneUI );
+            assertEquals( 1, pane.getSelectedIndex() );
         }
         finally
         {

@@ -94,10 +94,10 @@ public class FrogButtonUI extends BasicButtonUI implements PropertyChangeListene
 	public void installDefaults(AbstractButton b) {
         super.installDefaults(b);		
         
-		// Buttons carry a "mnemonicIndex" client property defaulting to -1.
+		// Buttons carry a "mnemonicIndex" client property, -1 without a mnemonic.
 		// The property change listener keeps it in sync so the mnemonic
 		// underline is drawn at the right character.
-		b.putClientProperty("mnemonicIndex", new Integer(-1));
+		b.putClientProperty("mnemonicIndex", new Integer(b.getDisplayedMnemonicIndex()));
 		
 		if (!FrogUtil.isStandAlone(UIManager.getLookAndFeel())) {
 			mDefaultButtonInsets = new Insets(0,0,0,0);

@@ -294,9 +294,11 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
       installDefaults(c);
       installListeners(c);
       super.installKeyboardActions();
-      // The selection model is replaced after the listeners are installed. configureTabListButton
-      // runs last because it binds the combo model to the pane.
-      tabPane.setModel(new TabbedPaneSelectionModel());
+      // The selection model is replaced after the listeners are installed and keeps the pane's
+      // selected tab. configureTabListButton runs last because it binds the combo model to the pane.
+      TabbedPaneSelectionModel model = new TabbedPaneSelectionModel();
+      model.setSelectedIndex(tabPane.getSelectedIndex());
+      tabPane.setModel(model);
       
       configureTabListButton();
   }
@@ -374,11 +376,13 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
    * and an <code>ActionListener</code> for the scroll and tab-list buttons.
    */
   protected void installListeners(JComponent c) {
-    // propertyChangeListener is the field inherited from the superclass, not
-    // mPropertyChangeListener.
+    // propertyChangeListener is the field inherited from the superclass;
+    // mPropertyChangeListener is this class's own handler.
     if ( (propertyChangeListener = createPropertyChangeListener()) != null) {
 	    tabPane.addPropertyChangeListener(propertyChangeListener);
     }
+    mPropertyChangeListener = new PropertyChangeHandler();
+    tabPane.addPropertyChangeListener(mPropertyChangeListener);
     if ((m_mouseGetter = createMouseListener(c)) != null) {
       c.addMouseListener(m_mouseGetter);
     }
@@ -401,6 +405,8 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
     
   }
   protected void uninstallListeners(JComponent c) {
+    tabPane.removePropertyChangeListener(propertyChangeListener);
+    tabPane.removePropertyChangeListener(mPropertyChangeListener);
     if (m_mouseGetter != null) {
       c.removeMouseListener(m_mouseGetter);
       m_mouseGetter = null;
