@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
@@ -12,6 +13,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JRootPane;
 import javax.swing.JToggleButton;
+import javax.swing.JToolBar;
 import javax.swing.UIManager;
 
 import org.junit.BeforeClass;
@@ -65,11 +67,17 @@ public class FrogButtonsTest
     {
         JButton tool = new JButton( "Tool" );
         tool.putClientProperty( "buttontype", "Toolbar" );
+        new JToolBar().add( tool );
         int toolBar = rgb( SystemHueShift.getColor( tool, "ToolBar.background" ) );
-        assertEquals( toolBar, at( paint( tool, 40, 24 ), 20, 12 ) );
+        assertEquals( toolBar, at( paint( tool, 40, 24 ), 20, 20 ) );
+        // hovering a tool bar button draws its hover art
+        tool.dispatchEvent( new MouseEvent( tool, MouseEvent.MOUSE_ENTERED, 0, 0, 20, 12, 0, false ) );
+        assertEquals( themeColor( "Enjoy", FILL ), at( paint( tool, 40, 24 ), 20, 20 ) );
+        tool.dispatchEvent( new MouseEvent( tool, MouseEvent.MOUSE_EXITED, 0, 0, 50, 12, 0, false ) );
+        assertEquals( toolBar, at( paint( tool, 40, 24 ), 20, 20 ) );
         tool.getModel().setArmed( true );
         tool.getModel().setPressed( true );
-        assertEquals( themeColor( "Enjoy", FILL ), at( paint( tool, 40, 24 ), 20, 12 ) );
+        assertEquals( themeColor( "Enjoy", FILL ), at( paint( tool, 40, 24 ), 20, 20 ) );
 
         JButton menu = new JButton();
         menu.putClientProperty( "StatusbarMenuButton", Boolean.TRUE );

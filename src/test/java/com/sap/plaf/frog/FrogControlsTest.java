@@ -63,6 +63,18 @@ public class FrogControlsTest
         int sprite = themeColor( "Enjoy", FILL );
         assertEquals( sprite, at( image, 120 - 4, 11 ) );
         assertNotEquals( sprite, at( image, 20, 11 ) );
+
+        // one arrow, editable or not
+        int arrow = SystemHueShift.getIcon( combo, "ComboBox.iconButton" ).getIconWidth();
+        for (boolean editable : new boolean[] { false, true })
+        {
+            combo.setEditable( editable );
+            image = paint( combo, 120, 22 );
+            int drawn = 0;
+            for (int x = 0; x < 120; x++)
+                drawn += at( image, x, 11 ) == sprite ? 1 : 0;
+            assertEquals( arrow, drawn );
+        }
     }
 
     @Test
@@ -170,6 +182,12 @@ public class FrogControlsTest
         BufferedImage image = paint( bar, 200, 16 );
         assertEquals( themeColor( "Enjoy", FILL ), at( image, 50, 8 ) );
         assertEquals( themeColor( "Enjoy", FILL ), at( image, 150, 8 ) );
+        // half full from its minimum, whatever the minimum
+        FrogProgressBarUI ui = ( FrogProgressBarUI )bar.getUI();
+        int half = ui.getAmountFull( bar );
+        assertEquals( 100, half, 4 );
+        bar.getModel().setRangeProperties( 100, 0, 50, 150, false );
+        assertEquals( half, ui.getAmountFull( bar ) );
 
         bar.setStringPainted( true );
         image = paint( bar, 200, 16 );

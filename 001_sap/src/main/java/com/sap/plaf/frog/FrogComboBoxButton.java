@@ -1,5 +1,7 @@
 package com.sap.plaf.frog;
 
+import java.awt.Graphics;
+
 import javax.swing.CellRendererPane;
 import javax.swing.Icon;
 import javax.swing.JComboBox;
@@ -14,5 +16,17 @@ public class FrogComboBoxButton extends MetalComboBoxButton
     public FrogComboBoxButton(JComboBox cb, Icon icon, boolean iconOnly, CellRendererPane pane, JList list)
     {
         super(cb, icon, iconOnly, pane, list);
+    }
+
+    /**
+     * The button of an editable combo box shows only its own icon, which FrogButtonUI paints; the
+     * combo icon stands beside the current value of the others.
+     */
+    public void paintComponent(Graphics g)
+    {
+        if (isIconOnly())
+            ui.update(g, this);
+        else
+            super.paintComponent(g);
     }
 }

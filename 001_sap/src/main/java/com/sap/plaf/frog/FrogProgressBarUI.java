@@ -97,9 +97,9 @@ public class FrogProgressBarUI extends BasicProgressBarUI
     long span = model.getMaximum() - model.getMinimum();
     if( span != 0 )
     {
-      double bigValue = model.getValue();
-      // The fraction is the model value divided by the span. With minimum 0, maximum 100 and value
-      // 25, this gives 0.25.
+      double bigValue = model.getValue() - model.getMinimum();
+      // The fraction is the model value less the minimum, divided by the span. With minimum 50,
+      // maximum 150 and value 75, this gives 0.25.
       double fractionComplete = bigValue / span;
 
       if (progressBar.getOrientation() == progressBar.HORIZONTAL)

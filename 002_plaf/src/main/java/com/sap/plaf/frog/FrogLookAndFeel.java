@@ -132,6 +132,7 @@ public class FrogLookAndFeel extends MetalLookAndFeel {
 			"focusEnabledText", mFrogTheme.getFocusEnabledFieldBackground(),
 			"Button.defaultButtonInsets", new InsetsUIResource(1, 1, 1, 1),
 			"ComboBox.maximumRowCount", new Integer(8),
+			"ToolBar.isRollover", Boolean.TRUE,
 			"TabbedPane.tabBackground", mFrogTheme.getControl(),
 			"TabbedPane.tabForeground", mFrogTheme.getControlTextColor(),
 			"TabbedPane.maxRowsForTabList", new Integer(10),
