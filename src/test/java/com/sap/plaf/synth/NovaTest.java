@@ -146,6 +146,9 @@ public class NovaTest
     {
         JSplitPane vertical = split( JSplitPane.VERTICAL_SPLIT );
         vertical.setOneTouchExpandable( true );
+        // installed again, as a host does after setting the look and feel
+        SwingUtilities.updateComponentTreeUI( vertical );
+        paint( vertical, 300, 200 );
         NovaSplitPaneDivider divider = ( NovaSplitPaneDivider )( ( NovaSplitPaneUI )vertical.getUI() ).getDivider();
         divider.doLayout();
         NovaArrowButton left = button( divider, "left" );
@@ -154,6 +157,13 @@ public class NovaTest
         assertEquals( left.getY(), right.getY() );
         assertTrue( right.getX() > left.getX() );
         assertEquals( 2 * left.getHeight(), left.getWidth() );
+        // the arrow is drawn in a colour of its own
+        BufferedImage arrow = paint( left, left.getWidth(), left.getHeight() );
+        int arrowPixels = 0;
+        for (int x = 1; x < arrow.getWidth() - 1; x++)
+            for (int y = 1; y < arrow.getHeight() - 1; y++)
+                arrowPixels += arrow.getRGB( x, y ) == Color.darkGray.getRGB() ? 1 : 0;
+        assertTrue( arrowPixels > 0 );
 
         JSplitPane horizontal = split( JSplitPane.HORIZONTAL_SPLIT );
         horizontal.setOneTouchExpandable( true );
@@ -195,6 +205,38 @@ public class NovaTest
     }
 
     @Test
+    public void dividerFillsItsStylesColourPerState() throws Exception
+    {
+        String xml = "<synth><style id='divider'><opaque value='true'/>"
+            + "<state><color type='BACKGROUND' value='#0000FF'/></state>"
+            + "<state value='MOUSE_OVER'><color type='BACKGROUND' value='#00FF00'/></state>"
+            + "<state value='MOUSE_OVER and PRESSED'><color type='BACKGROUND' value='#FF0000'/></state>"
+            + "</style><bind style='divider' type='region' key='SplitPaneDivider'/></synth>";
+        javax.swing.plaf.synth.SynthLookAndFeel styled = new javax.swing.plaf.synth.SynthLookAndFeel();
+        styled.load( new java.io.ByteArrayInputStream( xml.getBytes( "UTF-8" ) ), NovaTest.class );
+        UIManager.setLookAndFeel( styled );
+        try
+        {
+            JSplitPane split = split( JSplitPane.HORIZONTAL_SPLIT );
+            NovaSplitPaneDivider divider = ( NovaSplitPaneDivider )( ( NovaSplitPaneUI )split.getUI() ).getDivider();
+            int[] colours = { 0x0000FF, 0x00FF00, 0xFF0000 };
+            int[] events = { MouseEvent.MOUSE_EXITED, MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED };
+            for (int i = 0; i < colours.length; i++)
+            {
+                mouse( divider, events[i] );
+                BufferedImage image = new BufferedImage( divider.getWidth(), divider.getHeight(), BufferedImage.TYPE_INT_RGB );
+                divider.paint( image.getGraphics() );
+                assertEquals( colours[i], image.getRGB( divider.getWidth() / 2, 5 ) & 0xFFFFFF );
+            }
+            mouse( divider, MouseEvent.MOUSE_RELEASED );
+        }
+        finally
+        {
+            install();
+        }
+    }
+
+    @Test
     public void finishingADragFiresUserDividerLocation()
     {
         JSplitPane split = split( JSplitPane.HORIZONTAL_SPLIT );
@@ -229,11 +271,11 @@ public class NovaTest
             BufferedImage unfocused = robot.createScreenCapture( new Rectangle( panel.getLocationOnScreen(), panel.getSize() ) );
             focus( robot, panel );
             BufferedImage focused = robot.createScreenCapture( new Rectangle( panel.getLocationOnScreen(), panel.getSize() ) );
-            int changed = 0;
-            for (int x = 1; x < 99; x++)
-                if (unfocused.getRGB( x, 1 ) != focused.getRGB( x, 1 ))
-                    changed++;
-            assertTrue( "changed " + changed, changed > 20 );
+            assertTrue( "changed " + changed( unfocused, focused ), changed( unfocused, focused ) > 20 );
+            // the rectangle goes with the focus
+            focus( robot, other );
+            BufferedImage left = robot.createScreenCapture( new Rectangle( panel.getLocationOnScreen(), panel.getSize() ) );
+            assertEquals( 0, changed( unfocused, left ) );
         }
         finally
         {
@@ -247,9 +289,17 @@ public class NovaTest
         for (int i = 0; i < 50 && !c.hasFocus(); i++)
             Thread.sleep( 100 );
         assertTrue( c.hasFocus() );
-        SwingUtilities.invokeAndWait( () -> c.getTopLevelAncestor().repaint() );
         robot.waitForIdle();
         Thread.sleep( 300 );
         robot.waitForIdle();
+    }
+
+    static int changed( BufferedImage a, BufferedImage b )
+    {
+        int changed = 0;
+        for (int x = 1; x < 99; x++)
+            if (a.getRGB( x, 1 ) != b.getRGB( x, 1 ))
+                changed++;
+        return changed;
     }
 }

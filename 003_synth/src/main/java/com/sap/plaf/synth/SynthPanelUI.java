@@ -1,6 +1,10 @@
 package com.sap.plaf.synth;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.plaf.synth.Region;
 import javax.swing.plaf.synth.SynthContext;
 
@@ -10,6 +14,29 @@ import javax.swing.plaf.synth.SynthContext;
  */
 public class SynthPanelUI extends javax.swing.plaf.synth.SynthPanelUI
 {
+  /** The state holds FOCUSED: the panel is painted again when it gains or loses the focus. */
+  private final FocusListener mFocusListener = new FocusListener() {
+    public void focusGained(FocusEvent e) {
+      e.getComponent().repaint();
+    }
+
+    public void focusLost(FocusEvent e) {
+      e.getComponent().repaint();
+    }
+  };
+
+  protected void installListeners(JPanel p)
+  {
+    super.installListeners(p);
+    p.addFocusListener(mFocusListener);
+  }
+
+  protected void uninstallListeners(JPanel p)
+  {
+    super.uninstallListeners(p);
+    p.removeFocusListener(mFocusListener);
+  }
+
   protected int getComponentState(JComponent c)
   {
     return SynthLookAndFeel.getComponentState(c);
