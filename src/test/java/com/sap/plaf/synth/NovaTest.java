@@ -119,8 +119,13 @@ public class NovaTest
         JSplitPane split = split( JSplitPane.HORIZONTAL_SPLIT );
         NovaSplitPaneUI ui = ( NovaSplitPaneUI )split.getUI();
         NovaSplitPaneDivider divider = ( NovaSplitPaneDivider )ui.getDivider();
-        split.setContinuousLayout( false );
         split.setCursor( Cursor.getPredefinedCursor( Cursor.HAND_CURSOR ) );
+        // in continuous layout press saves nothing, so release keeps the program's cursor
+        split.setContinuousLayout( true );
+        mouse( divider, MouseEvent.MOUSE_PRESSED );
+        mouse( divider, MouseEvent.MOUSE_RELEASED );
+        assertTrue( split.isCursorSet() );
+        split.setContinuousLayout( false );
 
         int state = ui.getContext( split, Region.SPLIT_PANE_DIVIDER ).getComponentState();
         assertEquals( 0, state & ( SynthConstants.MOUSE_OVER | SynthConstants.PRESSED ) );
@@ -202,6 +207,15 @@ public class NovaTest
         assertEquals( 10, divider.getDividerSize() );
         split.setRightComponent( null );
         assertEquals( 0, divider.getDividerSize() );
+
+        // a side empty at install hides the divider until the side comes
+        split = new JSplitPane( JSplitPane.HORIZONTAL_SPLIT, new JLabel( "left" ), null );
+        paint( split, 300, 200 );
+        divider = ( NovaSplitPaneDivider )( ( NovaSplitPaneUI )split.getUI() ).getDivider();
+        assertEquals( 0, divider.getWidth() );
+        split.setRightComponent( new JLabel( "right" ) );
+        paint( split, 300, 200 );
+        assertEquals( split.getDividerSize(), divider.getWidth() );
     }
 
     @Test

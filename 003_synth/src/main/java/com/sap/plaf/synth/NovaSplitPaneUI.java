@@ -57,10 +57,10 @@ public class NovaSplitPaneUI extends SynthSplitPaneUI
       }
     }  
     
-    // With no components on either side, the divider starts at 0x0. dividerSize is then cached
-    // from the divider.
-    if (splitPane.getLeftComponent() == null && splitPane.getRightComponent() == null){   
-      divider.setSize(0, 0);      
+    // With a side empty, the divider is hidden as componentRemoved hides it. dividerSize is then
+    // cached from the divider.
+    if (splitPane.getLeftComponent() == null || splitPane.getRightComponent() == null){   
+      divider.setDividerSize(0);      
     }
     dividerSize = divider.getDividerSize(); 
   }
@@ -177,7 +177,10 @@ public class NovaSplitPaneUI extends SynthSplitPaneUI
       ((NovaSplitPaneDivider) divider).setMouseEntered(false);
       ((NovaSplitPaneDivider) divider).setMousePressed(false);
       mMouseEntered = false; 
-      splitPane.setCursor(mCursor);
+      if (mCursor != null){
+        splitPane.setCursor(mCursor);
+        mCursor = null;
+      }
     }
     divider.repaint();
   }
