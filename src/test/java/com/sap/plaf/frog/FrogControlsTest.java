@@ -43,7 +43,7 @@ public class FrogControlsTest
     {
         String[] items = new String[30];
         for (int i = 0; i < items.length; i++)
-            items[i] = ( char )( 'a' + i / 5 ) + "item" + i;
+            items[i] = ( char )( 'A' + i / 5 ) + "item" + i;
         return items;
     }
 
@@ -89,9 +89,9 @@ public class FrogControlsTest
         popup.getScroller().doLayout();
         popup.getList().setSize( popup.getList().getPreferredSize() );
 
-        // typing scrolls the list to the first item with that prefix, in either case
+        // typing scrolls the list to the first item with that prefix, in any case
         JTextComponent editor = ( JTextComponent )combo.getEditor().getEditorComponent();
-        editor.setText( "DITEM" );
+        editor.setText( "dITEM" );
         int y = popup.getList().indexToLocation( 15 ).y;
         assertTrue( y > 0 );
         assertEquals( y, popup.getScroller().getVerticalScrollBar().getValue() );
@@ -188,6 +188,9 @@ public class FrogControlsTest
         assertEquals( 100, half, 4 );
         bar.getModel().setRangeProperties( 100, 0, 50, 150, false );
         assertEquals( half, ui.getAmountFull( bar ) );
+        // near completion the fill runs to the bar's end
+        bar.setValue( 150 );
+        assertEquals( themeColor( "Enjoy", FILL ), at( paint( bar, 200, 16 ), 198, 8 ) );
 
         bar.setStringPainted( true );
         image = paint( bar, 200, 16 );
@@ -244,6 +247,9 @@ public class FrogControlsTest
         label.putClientProperty( "JTextComponent.style", "Label" );
         assertFalse( label.isOpaque() );
         assertFalse( label.isEditable() );
+        assertSame( UIManager.getBorder( "TextComponent.LabelBorder" ), label.getBorder() );
+        // installed again, as the customizing frame's switch does, it stays a label
+        label.updateUI();
         assertSame( UIManager.getBorder( "TextComponent.LabelBorder" ), label.getBorder() );
         JTextField installedAsLabel = new JTextField();
         installedAsLabel.putClientProperty( "label", Boolean.TRUE );

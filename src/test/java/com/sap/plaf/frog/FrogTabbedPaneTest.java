@@ -103,6 +103,9 @@ public class FrogTabbedPaneTest
         Rectangle right = ui.getButtonBounds( pane, 1 );
         assertEquals( themeColor( "Enjoy", FILL ), at( image, right.x + right.width / 2, right.y + right.height / 2 ) );
 
+        // below the strip, in the button's column, is the content and not the button
+        click( pane, right.x + 2, 150 );
+        assertEquals( 0, ui.m_visibleTabsStart );
         click( pane, right.x + 2, right.y + 2 );
         assertTrue( ui.m_visibleTabsStart > 0 );
         assertTrue( ui.m_visibleTabsEnd > lastVisible );

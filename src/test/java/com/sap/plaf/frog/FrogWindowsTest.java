@@ -115,6 +115,9 @@ public class FrogWindowsTest
         JPanel panel = new JPanel( new BorderLayout() );
         panel.add( pane );
         panel.add( other, BorderLayout.SOUTH );
+        // a tab's icon is left out of a list that ignores icons
+        pane.setIconAt( 0, new javax.swing.ImageIcon( new BufferedImage( 16, 16, BufferedImage.TYPE_INT_RGB ) ) );
+        pane.putClientProperty( "ignoreIconsInList", Boolean.TRUE );
         show( panel );
         FrogTabbedPaneUI ui = ( FrogTabbedPaneUI )pane.getUI();
         Rectangle button = ui.getButtonBounds( pane, 0 );
@@ -124,6 +127,8 @@ public class FrogWindowsTest
         assertTrue( popup.isVisible() );
         JList list = popup.getList();
         assertEquals( 12, list.getModel().getSize() );
+        Component row = list.getCellRenderer().getListCellRendererComponent( list, list.getModel().getElementAt( 0 ), 0, false, false );
+        assertNull( ( ( javax.swing.JLabel )row ).getIcon() );
         edt( () -> {
             Point p = list.indexToLocation( 9 );
             click( list, p, MouseEvent.MOUSE_PRESSED );

@@ -231,9 +231,9 @@ implements DocumentListener, PropertyChangeListener {
 	} 
 
 	/**
-	 * Returns the index of the first item whose leading characters equal the typed text fully
-	 * lowered or fully raised, or -1. Typed "ab" matches items starting with "ab" or "AB" but not
-	 * "Ab". Empty text matches item 0. Items must be Strings.
+	 * Returns the index of the first item whose leading characters equal the typed text in any
+	 * case, or -1. Typed "ab" matches items starting with "ab", "AB" or "Ab". Empty text matches
+	 * item 0. Items must be Strings.
 	 */
 	protected int scrollToEditorItem(String s) {
 		String typedText=s;
@@ -241,12 +241,10 @@ implements DocumentListener, PropertyChangeListener {
 		JScrollBar frogScrollBar = ((FrogComboPopup)popup).getScroller().getVerticalScrollBar();
 
 		for (int i=0;i<comboBox.getItemCount();i++) {
-			String typedTextLow = typedText.toLowerCase();
-			String typedTextUp = typedText.toUpperCase();
 			String comboBoxItem = (String)comboBox.getItemAt(i);
 			String comparator = comboBoxItem.substring(0,Math.min(typedText.length(), comboBoxItem.length()));
 			
-			if (  typedTextLow.equals(comparator) || typedTextUp.equals(comparator) ) {
+			if (  typedText.equalsIgnoreCase(comparator) ) {
 				Point itemLocation = popup.getList().indexToLocation(i);					
 				frogScrollBar.setValue(itemLocation.y);
 				return i;

@@ -198,10 +198,9 @@ public class FrogProgressBarUI extends BasicProgressBarUI
         )
       )
     {
-      // The fill is then stretched to end just short of the bar end. With width 200 and Mid 5,
-      // amountFull becomes 196, so Mid covers 191 to 196.
-      amountFull = barRect.width -
-                   ThemeData.getImageData(c, "ProgressBar.Mid").getWidth() + 1;
+      // The fill is then stretched to the bar end. With width 200 and Mid 5, amountFull becomes
+      // 200, so Mid covers 195 to 200.
+      amountFull = barRect.width;
       rightVisible = false;
     }
 

@@ -67,6 +67,9 @@ public class FrogTextFieldUI extends MetalTextFieldUI implements FocusListener {
 		enabledBackgroundColor = (ColorUIResource) UIManager.get("TextField.background");
 		c.setBorder(UIManager.getBorder("TextField.border"));
 		}
+		// A "JTextComponent.style" property present at install time is applied as StyleListener
+		// applies it.
+		setStyle(c.getClientProperty(STYLE1));
 
 		// add a focuslistener to be noticed about focus changes
 		c.addFocusListener(this);

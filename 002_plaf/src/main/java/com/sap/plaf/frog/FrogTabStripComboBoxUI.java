@@ -88,10 +88,11 @@ public class FrogTabStripComboBoxUI extends FrogComboBoxUI
         
         public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
             Component comp = super.getListCellRendererComponent(list,value,index,isSelected, cellHasFocus);      
-            // mInvoker is set by setupPopup, and until then rows get no tab icon. The list index
-            // is used as the tab index, so list rows must line up with tabs.
+            // mInvoker is set by setupPopup, and until then rows get no tab icon; nor do they while
+            // the list is sized without icons. The list index is used as the tab index, so list
+            // rows must line up with tabs.
             if (tabStripUI.mInvoker != null){        
-                this.setIcon(tabStripUI.mInvoker.getIconAt(index));
+                this.setIcon(maxIconWidth > 0 ? tabStripUI.mInvoker.getIconAt(index) : null);
             }        
             return comp;
         } 

@@ -3256,11 +3256,13 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
     }
 
     /**
-     * Only x is tested. The result is the m_buttonPosX index, or -1 while the buttons are hidden.
+     * Only a point inside a button's bounds counts. The result is the m_buttonPosX index, or -1
+     * while the buttons are hidden.
      */
     protected int buttonForCoordinate(JTabbedPane tabPane, int x, int y) {
         calculateLayoutInfo(tabPane);
-        if (hasLeftStack(tabPane) || hasRightStack(tabPane)) {
+        if ((hasLeftStack(tabPane) || hasRightStack(tabPane))
+                && y >= m_buttonPosY && y <= m_buttonPosY + m_buttonWidth) {
             if ((x >= m_buttonPosX[2] &&
                      x <= m_buttonPosX[2] + m_buttonWidth)) {
                 return 2;

@@ -167,14 +167,15 @@ public class CustomizeFrame extends JFrame implements ActionListener
 	
 	
 	
+  boolean frameSizeAdjusted = false;
+
   /**
    * Notify frame that it has been packed.
    */
   public void addNotify()
   {
-  	boolean frameSizeAdjusted = false;
     Dimension size = getSize();
-    // The size is read before the peer exists, and the frame then grows by the insets so the
+    // The size is read before the peer exists, and the frame then grows by the insets once so the
     // content keeps that size. With insets 23/4/4/4 and size 530x400, the result is 538x427, or
     // 546x454 when tweaked.
     super.addNotify();
