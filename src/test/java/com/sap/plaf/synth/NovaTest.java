@@ -225,6 +225,7 @@ public class NovaTest
             + "<state><color type='BACKGROUND' value='#0000FF'/></state>"
             + "<state value='MOUSE_OVER'><color type='BACKGROUND' value='#00FF00'/></state>"
             + "<state value='MOUSE_OVER and PRESSED'><color type='BACKGROUND' value='#FF0000'/></state>"
+            + "<imagePainter method='splitPaneDragDivider' path='/com/sap/plaf/frog/resources/default/images/saptbgnd.gif' sourceInsets='0 0 0 0'/>"
             + "</style><bind style='divider' type='region' key='SplitPaneDivider'/></synth>";
         javax.swing.plaf.synth.SynthLookAndFeel styled = new javax.swing.plaf.synth.SynthLookAndFeel();
         styled.load( new java.io.ByteArrayInputStream( xml.getBytes( "UTF-8" ) ), NovaTest.class );
@@ -242,6 +243,15 @@ public class NovaTest
                 divider.paint( image.getGraphics() );
                 assertEquals( colours[i], image.getRGB( divider.getWidth() / 2, 5 ) & 0xFFFFFF );
             }
+            mouse( divider, MouseEvent.MOUSE_RELEASED );
+
+            // a drag without continuous layout shows the style's drag divider over its background
+            split.setContinuousLayout( false );
+            divider.dispatchEvent( new MouseEvent( divider, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 5, 50, 1, false, MouseEvent.BUTTON1 ) );
+            divider.dispatchEvent( new MouseEvent( divider, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, 45, 50, 1, false, MouseEvent.BUTTON1 ) );
+            int dragged = ( ( NovaSplitPaneUI )split.getUI() ).getLastDragLocation();
+            int sheet = javax.imageio.ImageIO.read( NovaTest.class.getResource( "/com/sap/plaf/frog/resources/default/images/saptbgnd.gif" ) ).getRGB( 0, 0 );
+            assertEquals( sheet, paint( split, 300, 200 ).getRGB( dragged + 2, 100 ) );
             mouse( divider, MouseEvent.MOUSE_RELEASED );
         }
         finally

@@ -252,11 +252,11 @@ public class NovaSplitPaneUI extends SynthSplitPaneUI
     Shape oldClip = g.getClip();
     // The clip keeps both fills inside the drag rectangle. The old clip is restored afterwards.
     g.clipRect(x, y, w, h);
-    SynthLookAndFeel.getPainter(context).paintSplitPaneDragDivider(context, g, x, y, w, h,
-                                      splitPane.getOrientation());
-    // The style background fill runs after the painter over the same rectangle.
+    // The style background is filled first, so the painter draws on top of it.
     paintSplitPaneDragDivider (context, g, x, y, w, h,
                                splitPane.getOrientation());
+    SynthLookAndFeel.getPainter(context).paintSplitPaneDragDivider(context, g, x, y, w, h,
+                                      splitPane.getOrientation());
     g.setClip(oldClip);
   }
 
