@@ -35,6 +35,20 @@ public class XMLTest
     assertEquals( 2, root.getChildren().size() );
     assertEquals( "73", ( ( XMLNode )root.getChildren().get( 0 ) ).getAttribute( "index" ) );
     assertEquals( "type", ( ( XMLNode )root.getChildren().get( 1 ) ).getName() );
+
+    // markup characters in values and text are written as entities
+    out = new StringWriter();
+    xml = new XMLStream( out );
+    xml.startDocument();
+    xml.startElement( "theme" );
+    xml.addAttribute( "name", "\"Mine\" & <Yours>" );
+    xml.addValueData( "a < b & c" );
+    xml.addValueDataElement( "type", "x & y" );
+    xml.endElement( "theme" );
+    xml.endDocument();
+    root = XMLNode.parseFrom( new StringReader( out.toString() ), 0 );
+    assertEquals( "\"Mine\" & <Yours>", root.getAttribute( "name" ) );
+    assertEquals( 1, root.getChildren().size() );
   }
 
   @Test

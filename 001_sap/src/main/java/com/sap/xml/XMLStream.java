@@ -138,7 +138,7 @@ public class XMLStream
     // A null value is written as an empty attribute, name="".
     if (value != null)
     {
-      mWriter.write( value );
+      mWriter.write( escape( value ) );
     }
 
     mWriter.write( "\"" );;
@@ -169,7 +169,7 @@ public class XMLStream
      throw new Exception( "XML Error: ValueData '" + valueData + "' illegal in state " + getState() );
     }
 
-    mWriter.write( valueData );
+    mWriter.write( escape( valueData ) );
   }
 
   public void addValueDataElement(String name, String valueData) throws Exception
@@ -191,7 +191,7 @@ public class XMLStream
     mWriter.write( "<" );
     mWriter.write( name );
     mWriter.write( ">" );
-    mWriter.write( valueData );
+    mWriter.write( escape( valueData ) );
     mWriter.write( "</" );
     mWriter.write( name );
     mWriter.write( ">" );
@@ -215,6 +215,14 @@ public class XMLStream
   //////////////////////////////////////////////////////////////////////
   // helper stuff
   
+  /**
+   * Replaces the characters that would end a value or start markup by their entities.
+   */
+  private static String escape(String text)
+  {
+    return text.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\"", "&quot;" );
+  }
+
   private void pushState(int state)
   {
     mState.push( new Integer( state ) );

@@ -63,6 +63,10 @@ public class FrogControlsTest
         int sprite = themeColor( "Enjoy", FILL );
         assertEquals( sprite, at( image, 120 - 4, 11 ) );
         assertNotEquals( sprite, at( image, 20, 11 ) );
+        // the current value is painted on the colours that the renderer setup chose
+        BufferedImage value = new BufferedImage( 100, 22, BufferedImage.TYPE_INT_RGB );
+        ( ( FrogComboBoxUI )combo.getUI() ).paintCurrentValue( value.getGraphics(), new java.awt.Rectangle( 0, 0, 100, 22 ), false );
+        assertEquals( rgb( UIManager.getColor( "ComboBox.background" ) ), at( value, 90, 11 ) );
 
         // one arrow, editable or not
         int arrow = SystemHueShift.getIcon( combo, "ComboBox.iconButton" ).getIconWidth();

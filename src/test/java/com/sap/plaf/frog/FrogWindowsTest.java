@@ -104,6 +104,23 @@ public class FrogWindowsTest
         } );
         assertEquals( "three", combo.getSelectedItem() );
         assertFalse( popup.isVisible() );
+
+        // Down in an open sorted list with nothing selected goes to the item that the typed text
+        // starts
+        JComboBox sorted = new JComboBox( new String[] { "Apple", "Banana", "Cherry" } );
+        sorted.putClientProperty( "SortedList", Boolean.TRUE );
+        sorted.setEditable( true );
+        sorted.setSelectedIndex( -1 );
+        edt( () -> mFrame.getContentPane().add( sorted, BorderLayout.SOUTH ) );
+        edt( () -> mFrame.pack() );
+        JComponent editor = ( JComponent )sorted.getEditor().getEditorComponent();
+        focus( editor );
+        edt( () -> {
+            ( ( javax.swing.text.JTextComponent )editor ).setText( "Ch" );
+            sorted.showPopup();
+            sorted.getActionForKeyStroke( javax.swing.KeyStroke.getKeyStroke( java.awt.event.KeyEvent.VK_DOWN, 0 ) ).actionPerformed( new ActionEvent( sorted, 0, "" ) );
+        } );
+        assertEquals( "Cherry", sorted.getSelectedItem() );
     }
 
     @Test
@@ -193,6 +210,8 @@ public class FrogWindowsTest
     {
         CustomizeFrame[] frame = new CustomizeFrame[1];
         edt( () -> frame[0] = new CustomizeFrame() );
+        // the frame's main panel shows the look and feel's panel colour
+        assertEquals( UIManager.getColor( "Panel.background" ), frame[0].getContentPane().getComponent( 0 ).getBackground() );
         Image[] images = frame[0].loadImages();
         assertEquals( 208, images[0].getWidth( null ) );
         assertEquals( 208, images[1].getWidth( null ) );

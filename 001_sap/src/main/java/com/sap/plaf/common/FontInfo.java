@@ -138,7 +138,8 @@ public class FontInfo {
     public static String getFontName(int val) {
         String retVal = "Dialog";
 
-        if (val < 0 || val > MAX) {
+        // The name table ends at MENU, so CONTROLBOLD to CONTROLBIG2 fall back to Dialog too.
+        if (val < 0 || val > MAX || val >= mJavaFontNames.length) {
             //TBD-Error Handling
         } else {
             retVal = mJavaFontNames[val];
@@ -315,7 +316,7 @@ public class FontInfo {
         UIManager.put("proportionalFontItalic", proportionalFontItalic);
         UIManager.put("labelFont", labelFont);
         UIManager.put("controlFont", controlFont);
-        UIManager.put("controlFontBold", controlFont);
+        UIManager.put("controlFontBold", controlFontBold);
         UIManager.put("controlFontBoldBig1", controlFontBoldBig1);
         UIManager.put("controlFontBoldBig2", controlFontBoldBig2);
         UIManager.put("fixedFont", fixedFont);

@@ -165,6 +165,11 @@ implements DocumentListener, PropertyChangeListener {
 
     public void unconfigureEditor() {
         super.unconfigureEditor();
+        // Takes off the listeners that configureEditor added to this editor.
+        if (comboBox.getClientProperty("SortedList") != null) {
+            editor.removePropertyChangeListener(this);
+            ((JTextComponent) editor).getDocument().removeDocumentListener(this);
+        }
         if (popupKeyListener != null) {
         	editor.removeKeyListener(popupKeyListener);
         }
@@ -272,8 +277,6 @@ implements DocumentListener, PropertyChangeListener {
 		}
 		c.setFont( comboBox.getFont() );
 		setupComboBoxRenderer(c);
-		
-		c.setBackground(Color.magenta);
 		
 		currentValuePane.paintComponent( g, c, comboBox, bounds.x, bounds.y,  bounds.width,  bounds.height);		
 	}
@@ -394,7 +397,7 @@ implements DocumentListener, PropertyChangeListener {
 								if(scrollToEditorItem(((JTextComponent) editor).getText()) == -1)
 									comboBox.setSelectedItem(comboBox.getItemAt(0));
 								else {
-									if (comboBox.getSelectedItem().toString().equals(((JTextComponent) editor).getText()))
+									if (comboBox.getSelectedItem() != null && comboBox.getSelectedItem().toString().equals(((JTextComponent) editor).getText()))
 										selectNextPossibleValue();											
 									else 
 										comboBox.setSelectedItem(comboBox.getItemAt(

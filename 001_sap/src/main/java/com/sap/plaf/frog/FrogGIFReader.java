@@ -210,7 +210,7 @@ public class FrogGIFReader extends Component {
       mImageHolder.put(pathEntry, imageModel);
 
 
-      if (path.equals("file://./saptbgnd.bmp")) {
+      if (path.endsWith("saptbgnd.gif")) {
         FrogGIFImageFilter.takeThemeColors(true);
         FrogGIFImageFilter.setFrogColorModel(mColorModel);
       }
@@ -279,11 +279,12 @@ public class FrogGIFReader extends Component {
                          " path: " + path);
     }
 
-    FrogGIFReader cd = mFrogGIFReader;
-    // The shared reader serves only as the MediaTracker target.
-    MediaTracker mediaTracker = new MediaTracker(cd);
-
     ImageProducer ip = getRequestedImage(theme, calculateLocalPath(theme, path)).getSource();
+
+    // The shared reader serves only as the MediaTracker target. It is read after the image request,
+    // which creates it when no image has been loaded yet.
+    FrogGIFReader cd = mFrogGIFReader;
+    MediaTracker mediaTracker = new MediaTracker(cd);
     // Right and bottom are exclusive: left 4 and right 20 give a width of 16.
     CropImageFilter imgf = new CropImageFilter(left, top, (right - left), (bottom - top));
     ip = new FilteredImageSource(ip, imgf);

@@ -196,6 +196,7 @@ public class FrogScrollBarUI
 	m_scrollbar.getModel().removeChangeListener(m_modelListener);
 	m_scrollbar.removeMouseListener(m_trackListener);
 	m_scrollbar.removeMouseMotionListener(m_trackListener);
+	m_scrollbar.removePropertyChangeListener(m_scrollBarListener);
 	m_scrollbar.remove(m_increaseButton1);
 	m_scrollbar.remove(m_increaseButton2);
 	m_scrollbar.remove(m_decreaseButton1);
@@ -814,8 +815,8 @@ public class FrogScrollBarUI
 	  {
 	    decrButtonH1 = 0;
 	    incrButtonH1 = 0;
- 	    decrButtonY1 = sbInsets.left ;
-	    incrButtonY1 = sbInsets.left ;
+ 	    decrButtonY1 = sbInsets.top ;
+	    incrButtonY1 = sbInsets.top ;
 	  }
 	
            float trackH;
@@ -829,8 +830,8 @@ public class FrogScrollBarUI
 	  {
 	    decrButtonH1 = this.m_decreaseButton1.getPreferredSize().height;
 	    incrButtonH1 = this.m_increaseButton1.getPreferredSize().height;
- 	    decrButtonY1 = sbInsets.left ;
-	    incrButtonY1 = sbInsets.left  + decrButtonH1;
+ 	    decrButtonY1 = sbInsets.top ;
+	    incrButtonY1 = sbInsets.top  + decrButtonH1;
   	    sbButtonsH = (decrButtonH1 + incrButtonH1 + decrButtonH2 + incrButtonH2); 
   	    trackH = sbSize.height - (sbInsetsH + sbButtonsH);
 	    
@@ -841,8 +842,8 @@ public class FrogScrollBarUI
 	  {
 	    decrButtonH1 = 0;
 	    incrButtonH1 = 0;
- 	    decrButtonY1 = sbInsets.left ;
-	    incrButtonY1 = sbInsets.left ;
+ 	    decrButtonY1 = sbInsets.top ;
+	    incrButtonY1 = sbInsets.top ;
 	     
    	     sbButtonsH = (decrButtonH1 + incrButtonH1 + decrButtonH2 + incrButtonH2); 
    	     trackH = sbSize.height - (sbInsetsH + sbButtonsH );

@@ -114,7 +114,9 @@ public class FrogTabStripComboBoxUI extends FrogComboBoxUI
 
 		public void show(Component invoker,int x,int y)
 		{
-			super.show  ( mInvoker, x, y);
+			// The invoker from setupPopup, whose coordinates the stored position uses, replaces
+			// the given one.
+			super.show  ( mInvoker != null ? mInvoker : invoker, x, y);
 		}
 
 	   /**

@@ -78,7 +78,7 @@ public class FrogTextFieldUI extends MetalTextFieldUI implements FocusListener {
 
 
 	/**
-	 * Uninstalls the UI and removes the focus listener
+	 * Uninstalls the UI and removes the focus and style listeners
 	 * from the text field component.
 	 *
 	 * @param c a text field.
@@ -86,6 +86,7 @@ public class FrogTextFieldUI extends MetalTextFieldUI implements FocusListener {
 	public void uninstallUI(JComponent c) {
 		super.uninstallUI(c);
 		c.removeFocusListener(this);
+		c.removePropertyChangeListener(mStyleListener);
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.sap.plaf.frog.customizing;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Image;
@@ -69,7 +68,6 @@ public class CustomizeFrame extends JFrame implements ActionListener
 		getContentPane().setLayout(null);
 		mMainPanel.setLayout(null);
 		mMainPanel.setBounds(0,0,mWidth,422);
-	  mMainPanel.setBackground(Color.red);
 		getContentPane().add(mMainPanel);
 		mMainPanel.setLayout(null);
 		

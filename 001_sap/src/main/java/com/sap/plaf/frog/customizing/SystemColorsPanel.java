@@ -170,6 +170,10 @@ public class SystemColorsPanel extends JPanel implements SystemColorDialogI {
       // JList returns the nearest cell for a point, so a press below the last row acts on the last
       // entry.
       int index = colorsPanel.mSystemList.locationToIndex(e.getPoint()); 
+      // An empty list has no entry to act on.
+      if (index == -1) {
+        return;
+      }
       SystemListData listData = (SystemListData) colorsPanel.mSystemList.getModel().getElementAt(index);
       // A second press on an entry that already carries the selected theme puts back the theme
       // saved on the earlier press.
