@@ -216,6 +216,7 @@ public class FrogControlsTest
         JSeparator vertical = new JSeparator( JSeparator.VERTICAL );
         assertEquals( 2, vertical.getPreferredSize().width );
         assertEquals( rgb( vertical.getForeground() ), at( paint( vertical, 2, 30 ), 0, 15 ) );
+        assertEquals( rgb( vertical.getBackground() ), at( paint( vertical, 2, 30 ), 1, 15 ) );
 
         JSeparator toolBar = new JSeparator( JSeparator.VERTICAL );
         toolBar.putClientProperty( "ToolbarSeparator", Boolean.TRUE );

@@ -108,6 +108,18 @@ public class FrogLookAndFeelTest
             ThemeType.setThemeType( ThemeType.SYSTEMDEPENDENT );
         }
         assertEquals( "Streamline", SystemHueShift.getDisplayedThemeName( streamline ) );
+
+        // without a default theme for its type, a component keeps the default theme
+        UIManager.getLookAndFeelDefaults().remove( "StreamlineDefault" );
+        try
+        {
+            assertEquals( SystemHueShift.DEFAULTTHEME, SystemHueShift.getDisplayedThemeName( streamline ) );
+            assertEquals( SystemHueShift.getColor( plain, "Button.background" ), SystemHueShift.getColor( streamline, "Button.background" ) );
+        }
+        finally
+        {
+            UIManager.getLookAndFeelDefaults().put( "StreamlineDefault", ThemeType.STREAMLINE );
+        }
     }
 
     @Test

@@ -102,6 +102,10 @@ public class FrogTabbedPaneTest
         // the three buttons are painted at the right end of the strip
         Rectangle right = ui.getButtonBounds( pane, 1 );
         assertEquals( themeColor( "Enjoy", FILL ), at( image, right.x + right.width / 2, right.y + right.height / 2 ) );
+        // the area that a scroll repaints holds the three buttons and ends at the pane's edge
+        Rectangle buttons = ui.getButtonAreaBounds( pane );
+        assertTrue( buttons.contains( ui.getButtonBounds( pane, 2 ) ) && buttons.contains( ui.getButtonBounds( pane, 0 ) ) );
+        assertTrue( buttons.x + buttons.width <= 400 );
 
         // below the strip, in the button's column, is the content and not the button
         click( pane, right.x + 2, 150 );

@@ -146,6 +146,11 @@ public class FrogWindowsTest
         assertEquals( 12, list.getModel().getSize() );
         Component row = list.getCellRenderer().getListCellRendererComponent( list, list.getModel().getElementAt( 0 ), 0, false, false );
         assertNull( ( ( javax.swing.JLabel )row ).getIcon() );
+        // with icons in the list, the combo box's own value (index -1) gets none
+        pane.putClientProperty( "ignoreIconsInList", null );
+        edt( () -> ( ( FrogTabStripComboBoxUI )tabList.getUI() ).showXIPopup( button.x, button.y, pane ) );
+        row = list.getCellRenderer().getListCellRendererComponent( list, list.getModel().getElementAt( 0 ), -1, false, false );
+        assertNull( ( ( javax.swing.JLabel )row ).getIcon() );
         edt( () -> {
             Point p = list.indexToLocation( 9 );
             click( list, p, MouseEvent.MOUSE_PRESSED );

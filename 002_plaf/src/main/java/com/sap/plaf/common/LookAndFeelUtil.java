@@ -236,6 +236,16 @@ public class LookAndFeelUtil
                 // does for a missing file.
                 e.printStackTrace();
             }
+            finally
+            {
+                try
+                {
+                    inputreader.close();
+                }
+                catch (java.io.IOException e)
+                {
+                }
+            }
 
         }
         else
@@ -259,8 +269,9 @@ public class LookAndFeelUtil
         // Get the system property by finding the root pane.
         // The property "system" is stored there.
         Object system = null;
-        // Search order is the component's own "system" client property first, then each enclosing
-        // JRootPane from the innermost outward, and the first non-null value wins. A null
+        // Search order is the component's own "system" client property first, then the component's
+        // own root pane when it is a root pane container, then each enclosing JRootPane from the
+        // innermost outward, and the first non-null value wins. A null
         // component or no match yields null, and a non-String value throws ClassCastException.
         if ( c != null )
         {
@@ -273,6 +284,11 @@ public class LookAndFeelUtil
                 if ( c instanceof RootPaneContainer )
                 {
                     currentRootPane = ((RootPaneContainer)c).getRootPane();
+                    system = currentRootPane.getClientProperty( "system" );
+                    if ( system != null )
+                    {
+                        return (String)system;
+                    }
                 }
                 // walk up the containment hierarchy
                 while( cont != null )

@@ -137,12 +137,14 @@ public class FrogButtonUI extends BasicButtonUI implements PropertyChangeListene
 	}
 
 	public void uninstallUI(JComponent c) {
-		// While the look and feel named "Frog" is active, nothing is uninstalled. Listeners,
-		// defaults and the "mnemonicIndex" property stay on the component, and uninstallDefaults
-		// does not clear mStandardDefaultsInitialized.
+		// While the look and feel named "Frog" is active, only the listeners are uninstalled, since
+		// the next installUI adds them again. Defaults and the "mnemonicIndex" property stay on the
+		// component, and uninstallDefaults does not clear mStandardDefaultsInitialized.
 		if (!(UIManager.getLookAndFeel().getName().equals(mLookAndFeelName))) {
 			c.putClientProperty("HueShifting", null);
 			super.uninstallUI(c);	
+		} else {
+			uninstallListeners((AbstractButton) c);
 		}
 	}
 
@@ -418,7 +420,7 @@ public class FrogButtonUI extends BasicButtonUI implements PropertyChangeListene
 			g.drawImage(SystemHueShift.getCropImage(c, ThemeData.getImageData(c, "PButton.Bgnd.M.FE")), ThemeData.getImageData(c, "PButton.Bord.LUC.FL").getWidth()-1, ThemeData.getImageData(c, "PButton.Bord.LUC.FL").getHeight() + ThemeData.getImageData(c, "PButton.Bgnd.M.FE").getHeight()-2,
 						bounds.width-ThemeData.getImageData(c, "PButton.Bord.RUC.FL").getWidth()+1,  bounds.height-ThemeData.getImageData(c, "PButton.Bord.LBC.FL").getHeight() - ThemeData.getImageData(c, "PButton.Bgnd.M.FE").getHeight()+2,
 						 0,  0, ThemeData.getImageData(c, "PButton.Bgnd.M.FE").getWidth(), ThemeData.getImageData(c, "PButton.Bgnd.M.FE").getHeight(),
-						 Color.green, null);
+						 null);
 		}
 	}
 
@@ -722,13 +724,13 @@ public class FrogButtonUI extends BasicButtonUI implements PropertyChangeListene
 			}
 		}
 		
-		// The lower band is placed from the upper heights. With height 24, BGND_U height 5 and UB
+		// The lower band sits right above the bottom border. With height 24, BGND_L height 5 and BB
 		// height 2, row i is drawn at y = 24 - 5 - 2 + i = 17 + i, minus the bottom inset.
 		for(int i = 0; i < BGND_L.getHeight(); i++){
 			color = FrogGIFReader.getColor(c, BGND_L.getPath(), BGND_L.getLeft(), BGND_L.getTop()+i);
 			if(color != null){
 				g.setColor(color);
-				g.drawLine(LB.getWidth()+insets.left, bounds.height-BGND_U.getHeight()-UB.getHeight()+i-insets.bottom, bounds.width-RB.getWidth(), bounds.height-BGND_U.getHeight()-UB.getHeight()+i-insets.bottom);
+				g.drawLine(LB.getWidth()+insets.left, bounds.height-BGND_L.getHeight()-BB.getHeight()+i-insets.bottom, bounds.width-RB.getWidth(), bounds.height-BGND_L.getHeight()-BB.getHeight()+i-insets.bottom);
 			}
 		}
 		

@@ -160,6 +160,7 @@ public class FrogScrollBarUI extends ScrollBarUI implements LayoutManager,
         m_scrollbar.getModel().removeChangeListener(m_modelListener);
         m_scrollbar.removeMouseListener(m_trackListener);
         m_scrollbar.removeMouseMotionListener(m_trackListener);
+        m_scrollbar.removePropertyChangeListener(m_scrollBarListener);
 
         m_scrollbar.remove(m_increaseButton1);
         m_scrollbar.remove(m_increaseButton2);
@@ -222,10 +223,10 @@ public class FrogScrollBarUI extends ScrollBarUI implements LayoutManager,
                 g.drawImage(FrogLookAndFeel.getImageFromData(c, vBgndRight),
                         1, trackBounds.height - vBgndRight.getHeight(), scrollBarWidth - 1, trackBounds.height,
                         vBgndRight.getLeft(), vBgndRight.getTop(), vBgndRight.getRight(), vBgndRight.getBottom(), null);
-                g.translate(-trackBounds.x, -trackBounds.y);
             } else {
                 FrogUtil.drawDisabledBorder(g, 0, 0, trackBounds.width, trackBounds.height);
             }
+            g.translate(-trackBounds.x, -trackBounds.y);
         } else {
             g.translate(trackBounds.x, trackBounds.y);
             if (c.isEnabled()) {
@@ -268,7 +269,7 @@ public class FrogScrollBarUI extends ScrollBarUI implements LayoutManager,
                     vBgndLeft.getLeft(), vBgndLeft.getTop(), vBgndLeft.getRight(), vBgndLeft.getBottom(), null);
 
             for (int i = 0; i < vBgndMiddle.getWidth(); i++) {
-                g.setColor(FrogGIFReader.getColor(c, ThemeData.getImageData(c, "Scrollbar.VBgndMiddle").getPath(),
+                g.setColor(FrogGIFReader.getColor(c, vBgndMiddle.getPath(),
                         vBgndMiddle.getLeft() + i, vBgndMiddle.getTop()));
                 g.drawLine(i + 3, vBgndLeft.getHeight(), i + 3, thumbBounds.height - vBgndRight.getHeight());
             }

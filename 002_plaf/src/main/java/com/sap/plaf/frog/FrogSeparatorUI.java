@@ -3,7 +3,6 @@ package com.sap.plaf.frog;
 import com.sap.plaf.frog.hueshift.SystemHueShift;
 import com.sap.plaf.frog.util.ThemeData;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 
@@ -53,11 +52,11 @@ public class FrogSeparatorUI extends BasicSeparatorUI {
     // For example, a height of 20 and an image height of 10 draw from y 5 to 15.
     if(((JSeparator)c).getOrientation()==JSeparator.VERTICAL) {
       if (c.getClientProperty("ToolbarSeparator") != null) {
-        g.drawImage(FrogLookAndFeel.getImageFromData(c,ThemeData.getImageData(c, "Toolbar.Separator")),3,s.height/2-ThemeData.getImageData(c, "Toolbar.Separator").getHeight()/2,s.width-4,s.height/2+ThemeData.getImageData(c, "Toolbar.Separator").getHeight()/2,ThemeData.getImageData(c, "Toolbar.Separator").getLeft(),ThemeData.getImageData(c, "Toolbar.Separator").getTop(),ThemeData.getImageData(c, "Toolbar.Separator").getRight(),ThemeData.getImageData(c, "Toolbar.Separator").getBottom(), Color.cyan,null);
+        g.drawImage(FrogLookAndFeel.getImageFromData(c,ThemeData.getImageData(c, "Toolbar.Separator")),3,s.height/2-ThemeData.getImageData(c, "Toolbar.Separator").getHeight()/2,s.width-4,s.height/2+ThemeData.getImageData(c, "Toolbar.Separator").getHeight()/2,ThemeData.getImageData(c, "Toolbar.Separator").getLeft(),ThemeData.getImageData(c, "Toolbar.Separator").getTop(),ThemeData.getImageData(c, "Toolbar.Separator").getRight(),ThemeData.getImageData(c, "Toolbar.Separator").getBottom(),null);
       } else {
         g.setColor(c.getForeground());
         g.drawLine(0,0,0,s.height);
-        g.setColor(Color.green);
+        g.setColor(c.getBackground());
         g.drawLine(1,0,1,s.height);
       }
     } else {
@@ -67,13 +66,13 @@ public class FrogSeparatorUI extends BasicSeparatorUI {
         if(mMacVendor) {
           g.drawImage(SystemHueShift.getCropImage(c, ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M")),3,s.height/2-ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getHeight()/2,s.width-4,s.height/2+ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getHeight()/2,0,0,ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getWidth(),ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getHeight(), null);
         } else {
-          g.drawImage(FrogLookAndFeel.getImageFromData(c,ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M")),3,s.height/2-ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getHeight()/2,s.width-4,s.height/2+ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getHeight()/2,ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getLeft(),ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getTop(),ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getRight(),ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getBottom(), Color.cyan,null);
+          g.drawImage(FrogLookAndFeel.getImageFromData(c,ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M")),3,s.height/2-ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getHeight()/2,s.width-4,s.height/2+ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getHeight()/2,ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getLeft(),ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getTop(),ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getRight(),ThemeData.getImageData(c, "Toolbar.SeparatorHorz.M").getBottom(),null);
         }
       } else {
         // The middle image is stretched over the full width first; the borders and end caps are
         // drawn afterwards on top of it, so this order must stay.
         if(mMacVendor) {
-          g.drawImage(SystemHueShift.getCropImage(c, ThemeData.getImageData(c, "PopupMenu.Separator.M")),0,0,s.width, s.height,0,0,ThemeData.getImageData(c, "PopupMenu.Separator.M").getWidth(),ThemeData.getImageData(c, "PopupMenu.Separator.M").getHeight(), Color.cyan, null);
+          g.drawImage(SystemHueShift.getCropImage(c, ThemeData.getImageData(c, "PopupMenu.Separator.M")),0,0,s.width, s.height,0,0,ThemeData.getImageData(c, "PopupMenu.Separator.M").getWidth(),ThemeData.getImageData(c, "PopupMenu.Separator.M").getHeight(), null);
           g.drawImage(SystemHueShift.getCropImage(c, mRB),s.width-mRB.getWidth(),0,s.width,s.height,0,0,mRB.getWidth(),mRB.getHeight(),null); 
           g.drawImage(SystemHueShift.getCropImage(c, mLB),0,0,mLB.getWidth(),s.height,0,0,mLB.getWidth(),mLB.getHeight(),null); 
           // The left cap starts right after the left border. The right cap ends where the right
@@ -82,7 +81,7 @@ public class FrogSeparatorUI extends BasicSeparatorUI {
           g.drawImage(SystemHueShift.getCropImage(c, ThemeData.getImageData(c, "PopupMenu.Separator.R")),s.width-mRB.getWidth()-ThemeData.getImageData(c, "PopupMenu.Separator.R").getWidth(),0,s.width-mRB.getWidth(),s.height,0,0,ThemeData.getImageData(c, "PopupMenu.Separator.R").getWidth(),ThemeData.getImageData(c, "PopupMenu.Separator.R").getHeight(),null);
         }
         else {
-          g.drawImage(FrogLookAndFeel.getImageFromData(c,ThemeData.getImageData(c, "PopupMenu.Separator.M")),2,0,s.width-2, s.height,ThemeData.getImageData(c, "PopupMenu.Separator.M").getLeft(),ThemeData.getImageData(c, "PopupMenu.Separator.M").getTop(),ThemeData.getImageData(c, "PopupMenu.Separator.M").getRight(),ThemeData.getImageData(c, "PopupMenu.Separator.M").getBottom(), Color.cyan, null);
+          g.drawImage(FrogLookAndFeel.getImageFromData(c,ThemeData.getImageData(c, "PopupMenu.Separator.M")),2,0,s.width-2, s.height,ThemeData.getImageData(c, "PopupMenu.Separator.M").getLeft(),ThemeData.getImageData(c, "PopupMenu.Separator.M").getTop(),ThemeData.getImageData(c, "PopupMenu.Separator.M").getRight(),ThemeData.getImageData(c, "PopupMenu.Separator.M").getBottom(), null);
           // Inside a CellRendererPane the side borders are skipped, but the caps stay inset by the
           // border widths.
           if(!(c.getParent() instanceof CellRendererPane)) {

@@ -89,10 +89,10 @@ public class FrogTabStripComboBoxUI extends FrogComboBoxUI
         public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
             Component comp = super.getListCellRendererComponent(list,value,index,isSelected, cellHasFocus);      
             // mInvoker is set by setupPopup, and until then rows get no tab icon; nor do they while
-            // the list is sized without icons. The list index is used as the tab index, so list
-            // rows must line up with tabs.
+            // the list is sized without icons, nor does the combo's own value (index -1). The list
+            // index is used as the tab index, so list rows must line up with tabs.
             if (tabStripUI.mInvoker != null){        
-                this.setIcon(maxIconWidth > 0 ? tabStripUI.mInvoker.getIconAt(index) : null);
+                this.setIcon(maxIconWidth > 0 && index >= 0 ? tabStripUI.mInvoker.getIconAt(index) : null);
             }        
             return comp;
         } 
@@ -160,9 +160,9 @@ public class FrogTabStripComboBoxUI extends FrogComboBoxUI
       }
 
       public void show(Component invoker, int x, int y) {
-        // The popup is always anchored to the tabbed pane from setupPopup, whatever invoker is
-        // passed.
-        super.show(tabStripUI.mInvoker, x, y);
+        // Once setupPopup has named the tabbed pane, the popup is anchored to it, whatever invoker
+        // is passed.
+        super.show(tabStripUI.mInvoker != null ? tabStripUI.mInvoker : invoker, x, y);
       }
 
       public void hide() {

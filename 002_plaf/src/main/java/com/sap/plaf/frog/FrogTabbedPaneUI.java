@@ -459,7 +459,6 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
 
   public void paint( Graphics g, JComponent c) {
     controlButtonEnabling();
-    m_tabAreaBackground = Color.yellow;
     // The tab colors are looked up on every paint through SystemHueShift, relative to this
     // component.
     m_primaryTabBackground = SystemHueShift.getColor(c,"TabbedPane.primaryTabBackground");
@@ -616,7 +615,6 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                             0,
                             ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getWidth(),
                             ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getHeight(),
-                            Color.green,
                             null);
                 }
                 else {
@@ -627,10 +625,9 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                             x2,
                             h1,
                             ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getLeft(),
-                            ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getBottom(),
-                            ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getRight(),
                             ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getTop(),
-                            Color.green,
+                            ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getRight(),
+                            ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getBottom(),
                             null);
                 }
                 // All four counters move together, so the LB piece keeps its size and only slides
@@ -674,7 +671,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                     offset - 2,
                     tabRect.height
                             - ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getHeight(),
-                    offset - 3 + ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getWidth(),
+                    offset - 2 + ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getWidth(),
                     tabRect.height,
                     ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getLeft(),
                     ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getBottom(),
@@ -901,7 +898,6 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                             0,
                             ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getWidth(),
                             ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getHeight(),
-                            Color.green,
                             null);
                 }
                 else {
@@ -915,7 +911,6 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                             ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getTop(),
                             ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getRight(),
                             ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LB").getBottom(),
-                            Color.green,
                             null);
                 }
                 // Heights fall while x rises, so here the rows climb instead of descending as in
@@ -1256,7 +1251,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                                      tabRect.width - ThemeData.getImageData( pane, "TabStripCtl.SecTabFst.RUC" ).getWidth()  + ThemeData.getImageData( pane, "TabStripCtl.SecTabFst.RB" ).getWidth() , tabRect.height + 1, 
                                      ThemeData.getImageData( pane, "TabStripCtl.SecTabFst.UB" ).getLeft(), ThemeData.getImageData( pane, "TabStripCtl.SecTabFst.UB" ).getTop(), 
                                      ThemeData.getImageData( pane, "TabStripCtl.SecTabFst.UB" ).getRight(), ThemeData.getImageData( pane, "TabStripCtl.SecTabFst.UB" ).getBottom()-1, 
-                                     Color.green, null );
+                                     null );
                     }
                     
                     // Right border for the region-based images. It stops short of the tab bottom
@@ -2722,7 +2717,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
             m_buttonPosX[1] = cx + cw - 2 * m_buttonWidth - m_buttonGap;
             m_buttonPosX[2] = cx + cw - 3 * m_buttonWidth - 2 * m_buttonGap;
 
-            mLeftScrlButton.setBounds(mTabbedPane.bounds().x + m_buttonPosX[2], mTabbedPane.bounds().y + m_buttonPosY, m_buttonWidth, m_buttonWidth);
+            mLeftScrlButton.setBounds(m_buttonPosX[2], m_buttonPosY, m_buttonWidth, m_buttonWidth);
             mRghtScrlButton.setBounds(m_buttonPosX[1], m_buttonPosY, m_buttonWidth, m_buttonWidth);
 
             mTabListButton.setBounds(m_buttonPosX[0], m_buttonPosY, m_buttonWidth, m_buttonWidth);
@@ -2826,7 +2821,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
 
                 //tabs can't be drawn calc start fix for VisibleTabsEnd==getTabCount() -1-mTapOffset
                 if (!mPrevTabPressed && !mNextTabPressed && m_visibleTabsEnd == (tabPane.getTabCount() - 1 - mTabOffset)) {
-                    int tWidth = 0;
+                    int tWidth = x;
 
                     for (int i = m_visibleTabsEnd; i >= 0; i--) {
                         tWidth += m_tabWidth[i];
@@ -3056,7 +3051,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
         int width = m_buttonPosX[0] + m_buttonWidth - m_buttonPosX[2];
 
         return new Rectangle(
-            m_buttonPosX[0],
+            m_buttonPosX[2],
             m_buttonPosY,
             width,
             m_buttonWidth);

@@ -756,7 +756,7 @@ public class SystemHueShift implements SystemManagerI
 
 		// No themes are applied while no lookAndFeel string is set; the system table is then
 		// neither read nor filled.
-		if (UIManager.getString("lookAndFeel") == "OldClassic" || UIManager.getString("lookAndFeel") == null)
+		if ("OldClassic".equals(UIManager.getString("lookAndFeel")) || UIManager.getString("lookAndFeel") == null)
 		{  //Frog look-and-feel - do not allow any themes to be drawn
 			systemThemeName = DEFAULTTHEME;
 			return systemThemeName;
@@ -782,8 +782,8 @@ public class SystemHueShift implements SystemManagerI
 		}
 
 		// Only systems mapped to DEFAULTTHEME under the Systemdependent setting are redirected by
-		// theme type. Streamline, Enjoy and Tradeshow read their theme names from UIManager, which
-		// gives null if the key is absent; any other type keeps DEFAULTTHEME.
+		// theme type. Streamline, Enjoy and Tradeshow read their theme names from UIManager; where
+		// the key is absent, and for any other type, DEFAULTTHEME is kept.
 		displayedSystemThemeName = systemThemeName;
 
 		// applies only if no specific theme is set for the systemName
@@ -803,6 +803,9 @@ public class SystemHueShift implements SystemManagerI
 				// the theme type is Tradeshow
 				else if ( themeType.equals("Tradeshow") )
 					displayedSystemThemeName = UIManager.getString("TradeshowDefault");
+
+		if (displayedSystemThemeName == null)
+			displayedSystemThemeName = DEFAULTTHEME;
 
 		return displayedSystemThemeName;
 	}

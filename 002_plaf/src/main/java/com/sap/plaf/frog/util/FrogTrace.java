@@ -75,15 +75,18 @@ public class FrogTrace extends JComponent {
                 System.err.println(getPrefix(componentString) + outputString);
             }
         } else {
-            try {
-                mObjectArray2[0] = componentString;
-                mObjectArray2[1] = outputString;
-                // The receiver is ignored for a static method; mTclass is passed only to fill the
-                // argument.
-                mTrace2.invoke(mTclass, mObjectArray2);
-            } catch (Exception e) {
-                System.err.println("FrogTrace could not invoke method in class T");
-                e.printStackTrace();
+            // The argument array is shared, so one thread at a time fills and passes it.
+            synchronized (mObjectArray2) {
+                try {
+                    mObjectArray2[0] = componentString;
+                    mObjectArray2[1] = outputString;
+                    // The receiver is ignored for a static method; mTclass is passed only to fill
+                    // the argument.
+                    mTrace2.invoke(mTclass, mObjectArray2);
+                } catch (Exception e) {
+                    System.err.println("FrogTrace could not invoke method in class T");
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -98,15 +101,17 @@ public class FrogTrace extends JComponent {
         if (mIsStandAlone) {
             return false;
         } else {
-            try {
-                mObjectArray1[0] = componentString;
-                Object ret = mTrace1.invoke(mTclass, mObjectArray1);              
-                // A null or non Boolean result throws here and is caught below, giving false.
-                return ((Boolean) ret).booleanValue();
-            } catch (Exception e) {
-                System.err.println("FrogTrace could not invoke method in class T");
-                e.printStackTrace();
-                return false;
+            synchronized (mObjectArray1) {
+                try {
+                    mObjectArray1[0] = componentString;
+                    Object ret = mTrace1.invoke(mTclass, mObjectArray1);
+                    // A null or non Boolean result throws here and is caught below, giving false.
+                    return ((Boolean) ret).booleanValue();
+                } catch (Exception e) {
+                    System.err.println("FrogTrace could not invoke method in class T");
+                    e.printStackTrace();
+                    return false;
+                }
             }
         }
     }
