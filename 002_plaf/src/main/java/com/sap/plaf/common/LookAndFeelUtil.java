@@ -271,8 +271,8 @@ public class LookAndFeelUtil
         Object system = null;
         // Search order is the component's own "system" client property first, then the component's
         // own root pane when it is a root pane container, then each enclosing JRootPane from the
-        // innermost outward, and the first non-null value wins. A null
-        // component or no match yields null, and a non-String value throws ClassCastException.
+        // innermost outward, and the first non-null value wins. A null component or no match
+        // yields null, and a non-String value throws ClassCastException.
         if ( c != null )
         {
             // first we check for the own JComponent (and all its inherited properties)
