@@ -284,11 +284,9 @@ public class LookAndFeelUtil
                 if ( c instanceof RootPaneContainer )
                 {
                     currentRootPane = ((RootPaneContainer)c).getRootPane();
-                    system = currentRootPane.getClientProperty( "system" );
-                    if ( system != null )
-                    {
-                        return (String)system;
-                    }
+                    // the walk below starts at the component's own root pane, whose parent it is
+                    if ( currentRootPane != null )
+                        cont = currentRootPane;
                 }
                 // walk up the containment hierarchy
                 while( cont != null )
