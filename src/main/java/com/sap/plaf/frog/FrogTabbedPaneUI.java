@@ -157,7 +157,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
   protected int m_maxTabHeight;
   /**
    * Pixel offset from the tab's left edge to LUC, which is drawn at offset - 2. It also reduces
-   * the leftward shift applied at line 40.
+   * the leftward shift of the origin in paintPrimaryTab.
    */
   protected int m_upperOffsetX = 9;
   protected static int m_lowerOffsetX;
@@ -540,7 +540,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
         tabRect.height += ThemeData.getImageData(pane, "TabStripCtl.Bord.UB").getHeight() - 1;
 
         // Number of one-pixel rows on the slanted left edge between LUC and LBC, counted on the
-        // height already enlarged at line 30. Example: height 24, LUC 6 high, LBC 5 high gives 24
+        // height already enlarged above. Example: height 24, LUC 6 high, LBC 5 high gives 24
         // - 6 - 5 + 1 = 14 rows. When it is zero or negative the staircase loops do not run.
         int steps = tabRect.height
                 - ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getHeight()
@@ -555,8 +555,8 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
         boolean isSelected = selectedIndex == tabIndex;
 
         // Moves the origin left of the tab so the slant lies outside the tab bounds. Coordinates
-        // up to line 111 are relative to this origin, and the translation must be undone before
-        // the label is painted in component coordinates.
+        // up to the translation back after the staircase are relative to this origin, and the
+        // translation must be undone before the label is painted in component coordinates.
         g.translate(tabRect.x - overlay + offset, tabRect.y);
 
         switch (tabPlacement) {
@@ -642,9 +642,9 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
             // Obere Strips auf dem linken Block
             g.fillRect(x2, h2, cornerWidth, 1);
 
-            // Together with line 113 this shifts the origin by overlay - offset, leaving it at the
-            // tab's own top-left corner. The parts below are placed relative to the tab, not to
-            // the slant.
+            // Together with the next translate this shifts the origin by overlay - offset, leaving
+            // it at the tab's own top-left corner. The parts below are placed relative to the tab,
+            // not to the slant.
             g.translate(-tabRect.x + overlay - offset, -tabRect.y);
 
             g.translate(tabRect.x, tabRect.y);
@@ -812,9 +812,9 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                         ThemeData.getImageData(pane, "TabStripCtl.Bord.RBC").getBottom(),
                         null);
             }
-            // Undoes line 113 so the label rectangles are computed in component coordinates. It
-            // runs before the range check, so the early break still leaves the graphics
-            // untranslated.
+            // Undoes the translate to the tab's corner so the label rectangles are computed in
+            // component coordinates. It runs before the range check, so the early break still
+            // leaves the graphics untranslated.
             g.translate(-tabRect.x, -tabRect.y);
 
             // getTitleAt throws for an index outside 0..tabCount-1. Such a tab keeps its painted
@@ -924,7 +924,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
             // Obere Strips auf dem linken Block
             g.fillRect(x2, h2, cornerWidth, 1);
 
-            // Like lines 111 and 113, this pair leaves the origin at the tab's top-left corner.
+            // As in the bottom branch, this pair leaves the origin at the tab's top-left corner.
             g.translate(-tabRect.x + overlay - offset, -tabRect.y);
 
             g.translate(tabRect.x, tabRect.y);
@@ -1046,7 +1046,8 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                         ThemeData.getImageData(pane, "TabStripCtl.PrimTab.RB").getBottom(),
                         null);
             }
-            // Undoes line 364 before the label is painted in component coordinates.
+            // Undoes the translate to the tab's corner before the label is painted in component
+            // coordinates.
             g.translate(-tabRect.x, -tabRect.y);
             break;
         }
@@ -1507,8 +1508,8 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                 for (int ix = 0; ix < creeping; ix++) {
                     // Each step fills one row one pixel narrower than the one before. It also
                     // draws a copy of the LB part one pixel further right and one row lower. With
-                    // creeping 6 and crevse 4 the rows are 10, 9, ... 5 wide, and line 97 adds the
-                    // closing row of 4.
+                    // creeping 6 and crevse 4 the rows are 10, 9, ... 5 wide, and the closing row
+                    // after the loop adds a row of 4.
                     g.fillRect(endYX, startVV, creeping - ix + crevse, 1);
                     if (mMacVendor) {
                         g.drawImage(SystemHueShift.getCropImage(tabPane,
@@ -1674,9 +1675,10 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getTop(),
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getRight(),
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getBottom(), null);
-                // Restores rect.x before line 341 reverses the translation with it. Any net change
-                // to rect between the two translate calls would leave the Graphics origin shifted
-                // for the label and for whatever the caller paints next.
+                // Restores rect.x before the translate at the end of the method reverses the
+                // translation with it. Any net change to rect between the two translate calls would
+                // leave the Graphics origin shifted for the label and for whatever the caller
+                // paints next.
                 rect.x--;
 
                 // The edge starts at the top of the LBC corner. startVV lies one LB height above
@@ -1774,7 +1776,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                             ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.BB").getWidth(),
                             ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.BB").getHeight(), null);
                     // As in the bottom branch, this break skips only the uncropped borders below;
-                    // line 341 and the label painting still run.
+                    // the translate back at the end and the label painting still run.
                     break;
                 }
                 g.drawImage(FrogLookAndFeel.getImageFromData(tabPane,
@@ -1821,8 +1823,8 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
             int fontPlus = paintFontMetrics.charWidth('m') / 4;
             Icon tabIcon = getIconForTab(tabPane, tabIndex);
             // layoutLabel sets iconRect and textRect from rect, so the shift that follows has to
-            // come after it. In bottom placement rect still includes the one-pixel drop from line
-            // 51.
+            // come after it. In bottom placement rect still includes the one-pixel drop made at
+            // the start of the bottom branch.
             layoutLabel(tabPlacement, paintFontMetrics, tabIndex, tabName, tabIcon, rect, iconRect,
                     textRect, isSelected);
             // Shift icon and text a quarter of an 'm' to the right
