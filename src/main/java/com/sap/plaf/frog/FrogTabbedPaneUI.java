@@ -89,7 +89,6 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
   class ActionGetter implements ActionListener {
     public void actionPerformed(ActionEvent e) {
       Object	source = e.getSource();
-      String	selectedValue = (String) mTabListButton.getSelectedItem();
       if(source == mLeftScrlButton) {
         scrollLeft();
       }
@@ -483,7 +482,6 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
 	    // If the client property "tabAreaVisible" is Boolean false, only the content border is
 	    // painted and no tabs.
 	    if(mTabbedPane.getClientProperty("tabAreaVisible") != null && (!((Boolean)mTabbedPane.getClientProperty("tabAreaVisible")).booleanValue())) {
-			Rectangle compBounds = new Rectangle(0,0);
 	    	return;
 	    }
 
@@ -649,21 +647,21 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
 
             g.translate(tabRect.x, tabRect.y);
 
-            // Nudges used only for bottom tabs. stackOffset4 starts the upper strip 2 px further
-            // left, while its right end stays at tabRect.width - 2. stackOffsetbottop9 starts BB 4
-            // px left of offset + LUC width. The two zeros leave y and height as in the other
-            // placements.
-            int stackOffset4 = 2;
-            int stackOffset7 = 0;
-            int stackOffset8 = 0;
-            int stackOffsetbottop9 = -4;
+            // Nudges used only for bottom tabs. upperStripOffsetX starts the upper strip 2 px
+            // further left, while its right end stays at tabRect.width - 2. bottomBorderOffsetX
+            // starts BB 4 px left of offset + LUC width. The two zeros leave y and height as in the
+            // other placements.
+            int upperStripOffsetX = 2;
+            int upperStripOffsetY = 0;
+            int upperStripExtraHeight = 0;
+            int bottomBorderOffsetX = -4;
 
             // Oberer Strip
-            g.fillRect(offset - 1 - stackOffset4 + ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getWidth(),
-                    ThemeData.getImageData(pane, "TabStripCtl.PrimTab.UB").getHeight() - stackOffset7,
+            g.fillRect(offset - 1 - upperStripOffsetX + ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getWidth(),
+                    ThemeData.getImageData(pane, "TabStripCtl.PrimTab.UB").getHeight() - upperStripOffsetY,
                     tabRect.width - ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getWidth() - offset
-                            - 1 + stackOffset4, tabRect.height
-                            - ThemeData.getImageData(pane, "TabStripCtl.PrimTab.UB").getHeight() + stackOffset8);
+                            - 1 + upperStripOffsetX, tabRect.height
+                            - ThemeData.getImageData(pane, "TabStripCtl.PrimTab.UB").getHeight() + upperStripExtraHeight);
 
             // Linker Block
             g.drawImage(FrogLookAndFeel.getImageFromData(pane, ThemeData.getImageData(pane,
@@ -755,7 +753,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                     g.drawImage(FrogLookAndFeel.getImageFromData(pane, ThemeData.getImageData(pane,
                             "TabStripCtl.Bord.BB")),
                             offset + ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getWidth()
-                                    + stackOffsetbottop9,
+                                    + bottomBorderOffsetX,
                             tabRect.height - ThemeData.getImageData(pane, "TabStripCtl.Bord.BB").getHeight(),
                             tabRect.width - ThemeData.getImageData(pane, "TabStripCtl.Bord.RBC").getWidth(),
                             tabRect.height,
@@ -771,7 +769,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                     g.drawImage(FrogLookAndFeel.getImageFromData(pane, ThemeData.getImageData(pane,
                             "TabStripCtl.Bord.BB")),
                             offset + ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC").getWidth()
-                                    + stackOffsetbottop9,
+                                    + bottomBorderOffsetX,
                             tabRect.height - ThemeData.getImageData(pane, "TabStripCtl.Bord.BB").getHeight() + 1,
                             tabRect.width - ThemeData.getImageData(pane, "TabStripCtl.Bord.RBC").getWidth(),
                             tabRect.height,
@@ -1010,7 +1008,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                         null);
             }
             else {
-                int stackOffset2 = 0;
+                int upperBorderOffsetX = 0;
                 // Starts where LUC ends (offset - 2 + LUC width). Because it is drawn after RUC,
                 // its last two columns cover the two leftmost columns of RUC.
                 g
@@ -1020,7 +1018,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                                 offset - 2
                                         + ThemeData.getImageData(pane, "TabStripCtl.PrimTab.LUC")
                                                 .getWidth()
-                                        - stackOffset2,
+                                        - upperBorderOffsetX,
                                 0,
                                 tabRect.width
                                         - ThemeData.getImageData(pane, "TabStripCtl.PrimTab.RUC")
@@ -1453,17 +1451,18 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
         int tabPlacement = tabPane.getTabPlacement();
         Rectangle rect = this.getTabBounds(tabPane, tabIndex);
         // Number of steps of the slanted left edge
-        int creeping = this.m_upperOffsetX
+        int edgeSteps = this.m_upperOffsetX
                 - ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LUC").getWidth() + 1;
-        // clear is one more than the x where the upper left corner starts. crevse is set to the
-        // LUC width below, so creeping + crevse is always m_upperOffsetX + 1. Example: an offset
-        // of 9 and an LUC 4 wide give creeping 6 and a first fill 10 wide. An LUC wider than the
-        // offset + 1 makes creeping zero or negative, and the step loops then draw nothing.
+        // clear is one more than the x where the upper left corner starts. minRowWidth is set to
+        // the LUC width below, so edgeSteps + minRowWidth is always m_upperOffsetX + 1. Example: an
+        // offset of 9 and an LUC 4 wide give edgeSteps 6 and a first fill 10 wide. An LUC wider
+        // than the offset + 1 makes edgeSteps zero or negative, and the step loops then draw
+        // nothing.
         int clear = this.m_upperOffsetX;
         int selectedTabIndex = tabPane.getSelectedIndex();
         boolean isSelected = (selectedTabIndex == tabIndex);
 
-        int crevse = 0;
+        int minRowWidth = 0;
         // Every fillRect below paints in this color. The corner and border images are drawn after
         // the fills that lie under them, so they cover the fill's edges.
         g.setColor(m_secondaryTabBackground);
@@ -1476,13 +1475,13 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                 // From here on (0, 0) is the tab's top-left corner, so all sizes below are
                 // tab-local.
                 g.translate(rect.x, rect.y);
-                // With crevse equal to the LUC width, every stepped row keeps at least that width
-                // to the right of the edge.
-                crevse = ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LUC").getWidth();
+                // With minRowWidth equal to the LUC width, every stepped row keeps at least that
+                // width to the right of the edge.
+                minRowWidth = ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LUC").getWidth();
                 // Fill the background
                 g.fillRect(ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getWidth(),
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.BB").getWidth(),
-                        creeping + crevse,
+                        edgeSteps + minRowWidth,
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.BB").getWidth()
                                 + ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getHeight());
                 // Source y runs from getBottom to getTop, the reverse of the default branch.
@@ -1497,30 +1496,30 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getRight(),
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getTop(), null);
 
-                // The edge starts just under the LBC corner and moves down. startVV is one LB
-                // height below startV, so each LB copy is drawn with its destination y running
-                // from bottom to top.
-                int startV = ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getHeight();
+                // The edge starts just under the LBC corner and moves down. endY is one LB height
+                // below startY, so each LB copy is drawn with its destination y running from bottom
+                // to top.
+                int startY = ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getHeight();
                 int startX = ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getWidth() - 1;
-                int startVV = startV + ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getHeight();
-                int endYX = startX + ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getWidth();
+                int endY = startY + ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getHeight();
+                int endX = startX + ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getWidth();
                 // Slanted left edge, drawn step by step
-                for (int ix = 0; ix < creeping; ix++) {
+                for (int ix = 0; ix < edgeSteps; ix++) {
                     // Each step fills one row one pixel narrower than the one before. It also
                     // draws a copy of the LB part one pixel further right and one row lower. With
-                    // creeping 6 and crevse 4 the rows are 10, 9, ... 5 wide, and the closing row
-                    // after the loop adds a row of 4.
-                    g.fillRect(endYX, startVV, creeping - ix + crevse, 1);
+                    // edgeSteps 6 and minRowWidth 4 the rows are 10, 9, ... 5 wide, and the closing
+                    // row after the loop adds a row of 4.
+                    g.fillRect(endX, endY, edgeSteps - ix + minRowWidth, 1);
                     if (mMacVendor) {
                         g.drawImage(SystemHueShift.getCropImage(tabPane,
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB")),
-                                startX, startVV, endYX, startV, 0, 0,
+                                startX, endY, endX, startY, 0, 0,
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getWidth(),
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getHeight(), null);
                     } else {
                         g.drawImage(FrogLookAndFeel.getImageFromData(tabPane,
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB")),
-                                startX, startVV, endYX, startV,
+                                startX, endY, endX, startY,
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getLeft(),
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getBottom(),
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getRight(),
@@ -1528,15 +1527,15 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                     }
                     // All four values move together, so every LB copy keeps its size and the edge
                     // runs one pixel across per row.
-                    ++startV;
+                    ++startY;
                     ++startX;
-                    ++startVV;
-                    ++endYX;
+                    ++endY;
+                    ++endX;
                 }
 
                 // Closing row at the last step position, one pixel narrower than the final row of
                 // the loop.
-                g.fillRect(endYX, startVV, crevse, 1);
+                g.fillRect(endX, endY, minRowWidth, 1);
                 // The fill ends exactly at the tab's right edge, since x + width = clear + LUC
                 // width + rect.width - LUC width - clear = rect.width. With rect.width 80, clear 9
                 // and an LUC 4 wide, it starts at 13 and is 67 wide. Here it stops one row short
@@ -1659,13 +1658,13 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                 // Tab-local coordinates from here on. rect.x must be back to this value by line
                 // 341.
                 g.translate(rect.x, rect.y);
-                crevse = ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LUC").getWidth();
+                minRowWidth = ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LUC").getWidth();
                 rect.x++;
                 // LEFT-BOTTOM CORNER
                 // Fill the background
                 g.fillRect(ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getWidth(),
                         rect.height - ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getHeight(),
-                        creeping + crevse,
+                        edgeSteps + minRowWidth,
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getHeight());
                 g.drawImage(FrogLookAndFeel.getImageFromData(tabPane,
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC")), 0,
@@ -1681,44 +1680,44 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                 // paints next.
                 rect.x--;
 
-                // The edge starts at the top of the LBC corner. startVV lies one LB height above
-                // startV and is the upper end of each LB copy.
-                int startV = rect.height - ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getHeight();
+                // The edge starts at the top of the LBC corner. endY lies one LB height above
+                // startY and is the upper end of each LB copy.
+                int startY = rect.height - ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getHeight();
                 int startX = ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LBC").getWidth() - 1;
-                int startVV = startV - ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getHeight();
-                int endYX = startX + ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getWidth();
+                int endY = startY - ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getHeight();
+                int endX = startX + ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getWidth();
 
                 // Slanted left edge, drawn step by step
-                for (int ix = 0; ix < creeping; ix++) {
+                for (int ix = 0; ix < edgeSteps; ix++) {
                     // Same stepping as the bottom branch, but rising: each row is one pixel
                     // narrower and each LB copy one pixel further right and one row higher.
-                    g.fillRect(endYX, startVV, creeping - ix + crevse, 1);
+                    g.fillRect(endX, endY, edgeSteps - ix + minRowWidth, 1);
                     if (mMacVendor) {
                         g.drawImage(SystemHueShift.getCropImage(tabPane,
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB")),
-                                startX, startVV, endYX, startV, 0, 0,
+                                startX, endY, endX, startY, 0, 0,
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getWidth(),
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getHeight(), null);
                     } else {
                         g.drawImage(FrogLookAndFeel.getImageFromData(tabPane,
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB")),
-                                startX, startVV, endYX, startV,
+                                startX, endY, endX, startY,
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getLeft(),
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getTop(),
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getRight(),
                                 ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LB").getBottom(), null);
                     }
-                    // startV and startVV count down here, so the edge climbs from the bottom
+                    // startY and endY count down here, so the edge climbs from the bottom
                     // corner toward the top.
-                    --startV;
+                    --startY;
                     ++startX;
-                    --startVV;
-                    ++endYX;
+                    --endY;
+                    ++endX;
                 }
 
                 // Closing row at the last step position, one pixel narrower than the final row of
                 // the loop.
-                g.fillRect(endYX, startVV, crevse, 1);
+                g.fillRect(endX, endY, minRowWidth, 1);
                 // Upper big rectangle to fill
                 g.fillRect(clear + ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.LUC").getWidth(),
                         ThemeData.getImageData(tabPane, "TabStripCtl.SecTabBeh.UB").getHeight(),
@@ -1849,7 +1848,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
         iconRect.x = iconRect.y = textRect.x = textRect.y = 0;
 
         // No component is passed, and m_iconSpacingWidth sets the gap between icon and title.
-        UITextUtilities.layoutCompoundLabel(null, metrics, title, icon, 0, 0, 0, 4, tabRect,
+        UITextUtilities.layoutCompoundLabel(null, metrics, title, icon, CENTER, CENTER, CENTER, RIGHT, tabRect,
                 iconRect, textRect, m_iconSpacingWidth);
 
         int xNudge, yNudge;
@@ -2043,8 +2042,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
 
         int tabPlacement = pane.getTabPlacement();
         switch (tabPlacement) {
-            // 1 and 3 are SwingConstants.TOP and BOTTOM.
-            case 1:
+            case TOP:
                 // We're TOP
                 int xLBstack;
                 int startHeight;
@@ -2082,7 +2080,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                             null);
                 }
                 break;
-            case 3:
+            case BOTTOM:
                 // We're BOTTOM
                 int yBottomOffset = tabRect.y + 1;
                 // This is the bottom edge of the LUC cap: tab y + 1 + height - 4.
@@ -2326,13 +2324,11 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
     // every pane using this UI.
     int tabCount= pane.getTabCount( )-mTabOffset;
 
-    int[] m_tabWidth= new int[tabCount];
-		int maxTabWidth=-10;
-    int tabWidth=-1;
+    int[] tabWidths= new int[tabCount];
       for (int i= 0;i < tabCount; i++)
 			{
-				m_tabWidth[i]=tabWidth(pane, i, metrics);
-				retValue+=m_tabWidth[i];
+				tabWidths[i]=tabWidth(pane, i, metrics);
+				retValue+=tabWidths[i];
 			}
 		return retValue;	
 	}  // getPrefWidthOfAllTabs
@@ -2528,7 +2524,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
 
 		// A selection made during initialisation is replayed once the tabs are valid. The flag is
 		// cleared first so the replay only happens once.
-		if(AreTabsValid() && mTabSelectedDuringInit)
+		if(areTabsValid() && mTabSelectedDuringInit)
 			{
       if(pane.getSelectedIndex( )!=-1)
 				{
@@ -2789,7 +2785,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
         // next branch runs when start is -1 and end is known, so start is recomputed backward.
         // nextTab and prevTab each set exactly one of the two to -1. Nothing is laid out while
         // completeWidth is 0, before the pane has a size.
-        if (m_visibleTabsStart >= 0 && completeWidth != 0 && AreTabsValid()) {
+        if (m_visibleTabsStart >= 0 && completeWidth != 0 && areTabsValid()) {
             //beginning
             int tabWidth = x;
 
@@ -2856,7 +2852,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                     setTabPosX(i, m_tabPosX[i - 1] + m_tabWidth[i - 1]);
                 }
             }
-        } else if (m_visibleTabsEnd >= 0 && completeWidth != 0 && AreTabsValid()) {
+        } else if (m_visibleTabsEnd >= 0 && completeWidth != 0 && areTabsValid()) {
             //SetTabsWhenPressingButtonDown()
 
             if (allTabsWidth > completeWidth) {
@@ -2869,14 +2865,14 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
                 System.err.println("FrogTabbedPaneUI.arrangeTabs: calculate steps down");
             }
 
-            int tabPos6 = x;
+            int tabPos = x;
 
             setVisibleTabsStart(m_visibleTabsEnd);
 
             for (int i = m_visibleTabsEnd; i >= 0; i--) {
-                tabPos6 += m_tabWidth[i];
+                tabPos += m_tabWidth[i];
 
-                if (tabPos6 > calculatedWidth) {
+                if (tabPos > calculatedWidth) {
                     break;
                 }
 
@@ -3480,10 +3476,10 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
 	    public void show(Dimension bound, Component invoker, int x, int y) {
 		// Overflowing popups are flipped to the other side of the point and clamped at 0. Example:
 		// bound width 200, popup width 80, x 150 gives 230 > 200, so x becomes 150 - 80 + 3 = 73.
-		int mFittingSpace = 3;
+		int fittingSpace = 3;
 		Dimension popupSize = getPreferredSize();
 		if ((popupSize.width + x) > bound.width) {
-		    x = x - popupSize.width + mFittingSpace;
+		    x = x - popupSize.width + fittingSpace;
 		    if (x < 0) x=0;
 		}
 		if ((popupSize.height + y) > bound.height) {
@@ -3665,7 +3661,7 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
 		}
 	}
 
-	private boolean AreTabsValid() {
+	private boolean areTabsValid() {
 		if (m_tabWidth != null && m_tabWidth[0] != 22) {
 			return true;
 		}
@@ -3694,13 +3690,13 @@ public class FrogTabbedPaneUI extends MetalTabbedPaneUI implements LayoutManager
 		if (hasRightStack(mTabbedPane)) {
 			mScrollDirection = SCROLL_RIGHT;
 
-			int m_oldVisibleTabsEnd = m_visibleTabsEnd;
+			int oldVisibleTabsEnd = m_visibleTabsEnd;
 			nextTab(mTabbedPane);
 			// Each nextTab call may leave the right edge unchanged, so it repeats until
 			// m_visibleTabsEnd moves or start passes end; one click on the right button always
 			// reveals at least one new tab unless the range empties.
-			while ((m_oldVisibleTabsEnd == m_visibleTabsEnd) && (m_visibleTabsStart <= m_visibleTabsEnd)) {
-				m_oldVisibleTabsEnd = m_visibleTabsEnd;
+			while ((oldVisibleTabsEnd == m_visibleTabsEnd) && (m_visibleTabsStart <= m_visibleTabsEnd)) {
+				oldVisibleTabsEnd = m_visibleTabsEnd;
 				nextTab(mTabbedPane);
 			}
 			mTabbedPane.repaint();
