@@ -47,11 +47,11 @@ public class HueShiftPanel extends JPanel implements HueShiftDialogI
     private JScrollPane mScrollPane;
     private JList mThemeList;
     private PicPanel mPreviewPicPanel;
-    private JCheckBox JCheckBox1;
-    private JLabel JLabel3,
-                   JLabel1;
+    private JCheckBox mLinkCheckBox;
+    private JLabel mLinkLabel,
+                   mForegroundLabel;
     private JScrollBar mForegroundScrollBar;
-    private JLabel JLabel2;
+    private JLabel mBackgroundLabel;
     private JScrollBar mBackgroundScrollBar;
     private JButton mSaveAsButton,
                     mDeleteButton,
@@ -123,16 +123,16 @@ public class HueShiftPanel extends JPanel implements HueShiftDialogI
         mPreviewPicPanel.setBounds(302, y+33, 208, 143);
         mPreviewPicPanel.setOpaque(true);
         
-        JCheckBox1 = new JCheckBox();
-        add(JCheckBox1);
-        JCheckBox1.setBounds(249, y+193, 17, 18);
+        mLinkCheckBox = new JCheckBox();
+        add(mLinkCheckBox);
+        mLinkCheckBox.setBounds(249, y+193, 17, 18);
         
-        JLabel3 = new JLabel();
-        JLabel3.setText("< Link >");
-        JLabel3.setFont(theControlFont);
-        add(JLabel3);
-        JLabel3.setForeground(Color.black);
-        JLabel3.setBounds(235, y+172, 60, 24);
+        mLinkLabel = new JLabel();
+        mLinkLabel.setText("< Link >");
+        mLinkLabel.setFont(theControlFont);
+        add(mLinkLabel);
+        mLinkLabel.setForeground(Color.black);
+        mLinkLabel.setBounds(235, y+172, 60, 24);
         
         mSaveAsButton = new JButton();
         mSaveAsButton.setText("Save As");
@@ -176,19 +176,19 @@ public class HueShiftPanel extends JPanel implements HueShiftDialogI
 
         mBackgroundScrollBar.setBounds(302, y+225, 208, 17);
         
-        JLabel1 = new JLabel();
-        JLabel1.setText("Foreground Color:");
-        JLabel1.setFont(theControlFont);
-        add(JLabel1);
-        JLabel1.setForeground(Color.black);
-        JLabel1.setBounds(2, y+201, 144, 24);
+        mForegroundLabel = new JLabel();
+        mForegroundLabel.setText("Foreground Color:");
+        mForegroundLabel.setFont(theControlFont);
+        add(mForegroundLabel);
+        mForegroundLabel.setForeground(Color.black);
+        mForegroundLabel.setBounds(2, y+201, 144, 24);
         
-        JLabel2 = new JLabel();
-        JLabel2.setText("BackgroundColor:");
-        JLabel2.setFont(theControlFont);
-        add(JLabel2);
-        JLabel2.setForeground(Color.black);
-        JLabel2.setBounds(302, y+201, 132, 24);
+        mBackgroundLabel = new JLabel();
+        mBackgroundLabel.setText("BackgroundColor:");
+        mBackgroundLabel.setFont(theControlFont);
+        add(mBackgroundLabel);
+        mBackgroundLabel.setForeground(Color.black);
+        mBackgroundLabel.setBounds(302, y+201, 132, 24);
         
         SymListSelection lSymListSelection = new SymListSelection();
         mThemeList.addListSelectionListener(lSymListSelection);
@@ -354,8 +354,8 @@ public class HueShiftPanel extends JPanel implements HueShiftDialogI
     
     protected void mSaveAsButton_actionPerformed(ActionEvent event)
     {
-        Rectangle r = (Rectangle) null;
-        Component parent = (Component) null;
+        Rectangle r = null;
+        Component parent = null;
         int x = 0, y = 0;
         
         // Does nothing until setSaveAsDialog has supplied a dialog.
@@ -431,7 +431,7 @@ public class HueShiftPanel extends JPanel implements HueShiftDialogI
     
     public void fillThemeList(String[] themelist)
     {
-        String[] sortedThemeList = (String[]) null;
+        String[] sortedThemeList = null;
         
         // Only the else branch sorts, and sortStringArray reorders the caller's array in place.
         if (mThemeList == null)
@@ -519,7 +519,7 @@ public class HueShiftPanel extends JPanel implements HueShiftDialogI
             {
                 if( isForegroundScrollbarManualDragged())
                 {
-                    if( JCheckBox1.isSelected())
+                    if( mLinkCheckBox.isSelected())
                     {
                         // shift background scrollbar by the same amount (cyclically) when the scrollbars are linked
                         rangeValue = getBackgroundValue();
@@ -552,7 +552,7 @@ public class HueShiftPanel extends JPanel implements HueShiftDialogI
             {
                 if( isBackgroundScrollbarManualDragged())
                 {
-                    if( JCheckBox1.isSelected())
+                    if( mLinkCheckBox.isSelected())
                     {
                         // shift foreground scrollbar by the same amount (cyclically) when the scrollbars are linked
                         rangeValue = getForegroundValue();
@@ -600,24 +600,24 @@ public class HueShiftPanel extends JPanel implements HueShiftDialogI
     {
         String temp;
         boolean sorted = false;
-        int  ang;
-        int LAST_INDEX=0;
+        int  i;
+        int lastIndex=0;
         
-        LAST_INDEX = themeList.length - 1;
+        lastIndex = themeList.length - 1;
         
         // Bubble sort, stops early once a pass makes no swap
-        for (ang = LAST_INDEX; ang > 0; ang--)
+        for (i = lastIndex; i > 0; i--)
         {
             sorted = true;
             
-            for (int zahl = 0; zahl < ang; zahl++)
+            for (int j = 0; j < i; j++)
             {  
-                if (themeList[zahl+1].compareTo(themeList[zahl]) < 0 )
+                if (themeList[j+1].compareTo(themeList[j]) < 0 )
                 {
-                    temp = themeList[zahl];
+                    temp = themeList[j];
                     
-                    themeList [ zahl ] = themeList [ zahl + 1];  
-                    themeList [ zahl + 1 ]   = temp;
+                    themeList [ j ] = themeList [ j + 1];  
+                    themeList [ j + 1 ]   = temp;
                     sorted   = false;
                 }
             }
