@@ -141,7 +141,7 @@ public class XMLStream
       mWriter.write( escape( value ) );
     }
 
-    mWriter.write( "\"" );;
+    mWriter.write( "\"" );
   }
 
   public void addAttribute(String name, int value) throws Exception

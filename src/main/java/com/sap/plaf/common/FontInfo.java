@@ -310,8 +310,7 @@ public class FontInfo
         if (( inFontType >= MIN ) && ( inFontType <= MAX ))
         {
             // UIManager.getFont returns null when the key is absent or its value is not a Font.
-            Font tmpFont = UIManager.getFont( getFontString( inFontType ) );
-            return tmpFont;
+            return UIManager.getFont( getFontString( inFontType ) );
         }
 
       // its a wrong index

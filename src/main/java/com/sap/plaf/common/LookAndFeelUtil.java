@@ -260,7 +260,6 @@ public class LookAndFeelUtil
     {
         String systemName = null;
 
-        JRootPane rootPane = null;
         JRootPane currentRootPane = null;
         Container cont = null;
 

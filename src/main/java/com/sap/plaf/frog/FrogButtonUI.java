@@ -873,7 +873,6 @@ public class FrogButtonUI extends BasicButtonUI implements PropertyChangeListene
 	    if (evt.getPropertyName().equals("mnemonic")) {
 	    	AbstractButton b = (AbstractButton)evt.getSource();
 			Integer newValue = (Integer) evt.getNewValue();
-			char mnemonic = (char) newValue.intValue();
 			aMnemonicIndex =
 				UITextUtilities.findDisplayedMnemonicIndex(
 					b.getText(),

@@ -24,15 +24,15 @@ public class FrogComboBoxIcon implements Icon, Serializable {
 		int iconWidth		= getIconWidth();
 
 		ButtonModel model = null;
-		Icon mIcon = SystemHueShift.getIcon(component, "ComboBox.iconButton");
+		Icon icon = SystemHueShift.getIcon(component, "ComboBox.iconButton");
 		if (c instanceof AbstractButton) {
 			model = ((AbstractButton) component).getModel();	
 		}
 		
 		if (model!=null && model.isPressed() && model.isArmed()) {
-			   mIcon.paintIcon(c, g, c.getWidth() - iconWidth + 1, y+1);
+			   icon.paintIcon(c, g, c.getWidth() - iconWidth + 1, y+1);
 		} else {
-			   mIcon.paintIcon(c, g, c.getWidth() - iconWidth, y);
+			   icon.paintIcon(c, g, c.getWidth() - iconWidth, y);
 		}
 	}
 

@@ -273,8 +273,6 @@ public class FrogGIFImageFilter extends RGBImageFilter {
    */
   private IndexColorModel calculateColorModel(IndexColorModel model, ColorUIResource[] themeColors) {
 
-    IndexColorModel transColorModel = null;
-
     IndexColorModel icm = model;
 
     byte reds[] = new byte[icm.getMapSize()];

@@ -276,9 +276,7 @@ public class FrogTabStripComboBoxUI extends FrogComboBoxUI
 
         ActionListener altAction = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                String typedText = (String)comboBox.getEditor().getItem();
                 popup.getList();
-                int currentScrolledIndex = -1;
 
                 // Alt+Down and Alt+Up both toggle the popup.
                 togglePopup();

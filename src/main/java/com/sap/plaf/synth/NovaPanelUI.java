@@ -32,8 +32,7 @@ public class NovaPanelUI extends SynthPanelUI
   
   protected int getComponentState(final JComponent c)
   {
-    int state = super.getComponentState(c);
-    return state;
+    return super.getComponentState(c);
   }
  
   public void propertyChange(PropertyChangeEvent pce)

@@ -70,8 +70,6 @@ public class NovaSplitPaneUI extends SynthSplitPaneUI
       divider.removeMouseListener(this);    
       for (int i = 0; i < divider.getComponentCount(); i++){
         ((JComponent)divider.getComponent(i)).removeMouseListener(this); 
-        Component comp = divider.getComponent(i);
-        comp = null;
       }
     }
     super.uninstallUI(c);

@@ -107,7 +107,7 @@ public class CustomizeFrame extends JFrame implements ActionListener
 	{
 		URL url = null;
 		Image image = null;
-		MediaTracker mMediaTracker = new MediaTracker(this);
+		MediaTracker mediaTracker = new MediaTracker(this);
 		try {
 	        url = this.getClass().getResource(path);
             Class c = cachedClass;
@@ -135,10 +135,10 @@ public class CustomizeFrame extends JFrame implements ActionListener
             // leaves the result null, as it does for content that is not an ImageProducer.
             ImageProducer ip = (ImageProducer)url.getContent();
 			image = createImage( ip );
-			mMediaTracker.addImage(image, 0);
+			mediaTracker.addImage(image, 0);
 			// Blocks until loading finishes. If the wait is interrupted, the image is already
 			// assigned and is returned possibly incomplete.
-			mMediaTracker.waitForID(0);
+			mediaTracker.waitForID(0);
 		} catch (Exception e) {
 			System.err.println("FrogCustomizeWindow.loadImages: " + path + " Can't read image from file");
 			e.printStackTrace();
@@ -206,8 +206,7 @@ public class CustomizeFrame extends JFrame implements ActionListener
 	**/
 	public SaveAsDialog getSaveAsDialog() {
 		// Builds a new dialog on every call; nothing is cached.
-		SaveAsDialog mSaveAsDialog = new SaveAsDialog(this);
-		return mSaveAsDialog;
+		return new SaveAsDialog(this);
 	}
 
 	/**
@@ -243,8 +242,8 @@ public class CustomizeFrame extends JFrame implements ActionListener
       // Loaded by name, so a missing class only prints a trace and keeps the current look and
       // feel. Windows are still refreshed and the choice is still saved.
       Class frogLookAndFeelClass = Class.forName("com.sap.plaf.frog.FrogLookAndFeel");
-			LookAndFeel mFrogLookAndFeel = (LookAndFeel) frogLookAndFeelClass.newInstance();
-      UIManager.setLookAndFeel(mFrogLookAndFeel);
+			LookAndFeel frogLookAndFeel = (LookAndFeel) frogLookAndFeelClass.newInstance();
+      UIManager.setLookAndFeel(frogLookAndFeel);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -261,8 +260,8 @@ public class CustomizeFrame extends JFrame implements ActionListener
   {
     try {
       Class metalLookAndFeelClass = Class.forName("javax.swing.plaf.metal.MetalLookAndFeel");
-			LookAndFeel mMetalLookAndFeel = (LookAndFeel) metalLookAndFeelClass.newInstance();
-      UIManager.setLookAndFeel(mMetalLookAndFeel);
+			LookAndFeel metalLookAndFeel = (LookAndFeel) metalLookAndFeelClass.newInstance();
+      UIManager.setLookAndFeel(metalLookAndFeel);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

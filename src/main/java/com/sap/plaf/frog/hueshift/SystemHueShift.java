@@ -286,9 +286,7 @@ public class SystemHueShift implements SystemManagerI
 
 		// Callers use a shifted numbering: index 73 maps to theme color 0, and 80 maps to 7.
 		index -= 73;  // convert to hueshift index
-		ColorUIResource returnColor = theme.getColor(index);
-
-		return returnColor;
+		return theme.getColor(index);
 	}
 	
 	/**
@@ -651,10 +649,7 @@ public class SystemHueShift implements SystemManagerI
 	 */
 	protected String readSystemThemeName(String system)
 	{
-		String themeName = null;
-		String key = "SystemTheme_"+system;
-		themeName = DEFAULTTHEME;
-		return themeName;
+		return DEFAULTTHEME;
 	}
 
  /**
@@ -820,8 +815,7 @@ public class SystemHueShift implements SystemManagerI
 	{
 		// Looks up DEFAULTTHEME by name in FrogHueShift, whereas getColor(c, index) uses the
 		// current theme for it.
-		String tmpThemeName = getDisplayedThemeName(c);
-		return FrogHueShift.getTheme(tmpThemeName);
+		return FrogHueShift.getTheme(getDisplayedThemeName(c));
 	}
 
 	/**
