@@ -173,9 +173,7 @@ public class FontInfo
         // index, proportional edit included, gets 11.
         if ( System.getProperty( "os.name" ).toUpperCase().startsWith( "MAC OS X" ) )
         {
-            // The bound 10 equals MAX; adding a font index means extending both this loop and the
-            // size table.
-            for ( int ix = 0; ix <= 10; ix++ )
+            for ( int ix = MIN; ix <= MAX; ix++ )
                 defaultFontSizes[ix] = 11;
 
             return defaultFontSizes;

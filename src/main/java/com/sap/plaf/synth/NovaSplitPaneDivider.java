@@ -15,6 +15,7 @@ import java.beans.PropertyChangeEvent;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JSplitPane;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
@@ -85,7 +86,7 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
   protected JButton createLeftOneTouchButton(){ 
     // Both buttons are built the same way apart from name and direction. They are not focusable,
     // so clicking them does not take focus from the split pane.
-    NovaArrowButton b = new NovaArrowButton(1);    
+    NovaArrowButton b = new NovaArrowButton(SwingConstants.NORTH);    
    
     int oneTouchSize = lookupOneTouchSize();
     b.setName("SplitPaneDivider.leftOneTouchButton");
@@ -100,7 +101,7 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
   } 
   
   protected JButton createRightOneTouchButton() {
-    NovaArrowButton b = new NovaArrowButton(1);
+    NovaArrowButton b = new NovaArrowButton(SwingConstants.NORTH);
         
     int oneTouchSize = lookupOneTouchSize();    
     b.setName("SplitPaneDivider.rightOneTouchButton");
@@ -251,10 +252,10 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
         {
           Insets insets = NovaSplitPaneDivider.this.getInsets();
 
-          // Orientation 0 is JSplitPane.VERTICAL_SPLIT, so the buttons sit side by side, each
-          // blockSize*2 wide and blockSize high. With height 10, insets 1/1 and size 6, blockSize
-          // = min(8, 6) = 6 and y = (10 - 6) / 2 = 2.
-          if (NovaSplitPaneDivider.this.orientation == 0)
+          // In a vertical split the buttons sit side by side, each blockSize*2 wide and blockSize
+          // high. With height 10, insets 1/1 and size 6, blockSize = min(8, 6) = 6 and
+          // y = (10 - 6) / 2 = 2.
+          if (NovaSplitPaneDivider.this.orientation == JSplitPane.VERTICAL_SPLIT)
           {
             int extraX = insets != null ? insets.left : 0;
             int blockSize = NovaSplitPaneDivider.this.getHeight();
