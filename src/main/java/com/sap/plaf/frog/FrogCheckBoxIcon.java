@@ -22,7 +22,7 @@ import javax.swing.plaf.UIResource;
 public class FrogCheckBoxIcon implements Icon, UIResource, Serializable {
 	private static final int kDefaultCheckBoxSize = 15;
 
-	private String kCheckBoxSizeProperty = "";
+	private String mCheckBoxSizeProperty = "";
 	private HueShiftTheme mTheme = null;
 
 	public FrogCheckBoxIcon(HueShiftTheme theme) {
@@ -36,11 +36,11 @@ public class FrogCheckBoxIcon implements Icon, UIResource, Serializable {
 	 * that UIManager holds for that key.
 	 */
 	protected int getControlSize() {
-		return kCheckBoxSizeProperty == "" ? kDefaultCheckBoxSize : ((Integer) UIManager.get(kCheckBoxSizeProperty)).intValue();
+		return mCheckBoxSizeProperty == "" ? kDefaultCheckBoxSize : ((Integer) UIManager.get(mCheckBoxSizeProperty)).intValue();
 	}
 
 	public void setControlSizeProperty(String p) {
-		kCheckBoxSizeProperty = p;
+		mCheckBoxSizeProperty = p;
 	}
 	
 	/**

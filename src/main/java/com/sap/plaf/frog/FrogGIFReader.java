@@ -72,9 +72,9 @@ public class FrogGIFReader extends Component {
 
   /**
    * Constructor that does nothing.
-   * @param VAJDummy Unused dummy parameter.
+   * @param unused Unused dummy parameter.
    */
-  public FrogGIFReader(JComponent VAJDummy) {
+  public FrogGIFReader(JComponent unused) {
     // This constructor does not register the instance as the shared reader.
     ;
   }
@@ -202,10 +202,10 @@ public class FrogGIFReader extends Component {
       // Theme, color flags and recalculation must be set before loading. The filter reads them
       // while the MediaTracker waits, and it publishes its model through setColorModel before
       // loadImage returns.
-      Image imagehelper = loadImage(localPath);
+      Image image = loadImage(localPath);
       // mColorModel is captured after the load, so the held image keeps the model it was filtered
       // with. A failed load is held as a null image.
-      ImageModel imageModel = new ImageModel(imagehelper, mColorModel);
+      ImageModel imageModel = new ImageModel(image, mColorModel);
       // The key of the held image includes the name of the theme.
       mImageHolder.put(pathEntry, imageModel);
 
@@ -283,8 +283,8 @@ public class FrogGIFReader extends Component {
 
     // The shared reader serves only as the MediaTracker target. It is read after the image request,
     // which creates it when no image has been loaded yet.
-    FrogGIFReader cd = mFrogGIFReader;
-    MediaTracker mediaTracker = new MediaTracker(cd);
+    FrogGIFReader reader = mFrogGIFReader;
+    MediaTracker mediaTracker = new MediaTracker(reader);
     // Right and bottom are exclusive: left 4 and right 20 give a width of 16.
     CropImageFilter imgf = new CropImageFilter(left, top, (right - left), (bottom - top));
     ip = new FilteredImageSource(ip, imgf);
@@ -430,8 +430,8 @@ public class FrogGIFReader extends Component {
    */
   public static Image loadImage(String path) {
     // Each call creates a new reader, which also becomes the shared reader.
-    FrogGIFReader cd = new FrogGIFReader();
-    MediaTracker mediaTracker = new MediaTracker(cd);
+    FrogGIFReader reader = new FrogGIFReader();
+    MediaTracker mediaTracker = new MediaTracker(reader);
     Image pictImage = null;
     URL url = null;
 
@@ -439,7 +439,7 @@ public class FrogGIFReader extends Component {
       // Class.getResource resolves a relative path against this class's package. On a miss, the
       // class loader resolves it from the root, or the system loader does when the class has the
       // bootstrap loader.
-      url = cd.getClass().getResource(path);
+      url = reader.getClass().getResource(path);
 
       if (url == null) { // no user resource found, use system
         ClassLoader loader = null;
@@ -472,10 +472,10 @@ public class FrogGIFReader extends Component {
 
       // The filter gets the same path, so the byte image is stored under the key that getColor
       // looks up.
-      FrogGIFImageFilter imgf = new FrogGIFImageFilter(cd, path);
+      FrogGIFImageFilter imgf = new FrogGIFImageFilter(reader, path);
       ip = new FilteredImageSource(ip, imgf);
 
-      pictImage = cd.createImage(ip, path);
+      pictImage = reader.createImage(ip, path);
       mediaTracker.addImage(pictImage, 0);
       // Waiting ensures the filter has run and published its color model before the caller reads
       // mColorModel.

@@ -71,8 +71,8 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
     }
 
   }
-  public void setMouseEntered(boolean pPressed) {
-    mMouseEntered = pPressed;
+  public void setMouseEntered(boolean pEntered) {
+    mMouseEntered = pEntered;
   } 
   
   public void setMousePressed(boolean pPressed) {
@@ -143,17 +143,17 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
     boolean isQuartz = ThemeType.isBelizeQuartz (LookAndFeelUtil.getCurrentLAF());  
     boolean isBelize = ThemeType.isBelize (LookAndFeelUtil.getCurrentLAF());  
     
-    Color colpress = UIManager.getColor ("DividerHandle.pressed");
-    colpress = colpress != null ? colpress : Color.WHITE;
+    Color colPressed = UIManager.getColor ("DividerHandle.pressed");
+    colPressed = colPressed != null ? colPressed : Color.WHITE;
         
     Color colRegular = UIManager.getColor ("DividerHandle.regular");
     colRegular = colRegular != null ? colRegular : new Color (0x8a,0x97,0xa4);
             
     // Each square is 2 px and squares start 4 px apart. With width 100 and 5 squares, startx = 50
     // - 10 = 40, giving squares at 40, 44, 48, 52 and 56.
-    int cubeline = 2;
-    int combi = cubeline + 2;       
-    int bubbleCount = isHighContrast ? 8 : 5;
+    int squareSize = 2;
+    int squareStep = squareSize + 2;       
+    int squareCount = isHighContrast ? 8 : 5;
     int offset = 1;
     int addOffset = -1;    
     int dividerSize = -1;
@@ -169,14 +169,14 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
    
     if (orientation == JSplitPane.VERTICAL_SPLIT) {
       // calculate horizontal start
-      int startx = (dividerBounds.x + (int)((dividerBounds.width / 2.0F) - bubbleCount * cubeline));
+      int startx = (dividerBounds.x + (int)((dividerBounds.width / 2.0F) - squareCount * squareSize));
 
       // vertically centered
       int starty = (isHC) 
-        ? ((dividerBounds.height / 2) - (cubeline - 1)) 
-        : (dividerBounds.height / 2) - (cubeline);
+        ? ((dividerBounds.height / 2) - (squareSize - 1)) 
+        : (dividerBounds.height / 2) - (squareSize);
     
-      for (int i = 0; i < bubbleCount; i++){
+      for (int i = 0; i < squareCount; i++){
         // High-contrast themes draw 8 black squares with no 1 px shift and no second square.
         if (isHighContrast ){
           if (isHCB){                         
@@ -184,49 +184,49 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
           } else {
             g.setColor (Color.BLACK);
           }
-          g.fillRect (startx, starty, cubeline, cubeline);            
+          g.fillRect (startx, starty, squareSize, squareSize);            
         } else {
-          g.setColor ((mMousePressed) ? colpress : colRegular);
-          g.fillRect (startx + offset, starty + offset, cubeline, cubeline);
+          g.setColor ((mMousePressed) ? colPressed : colRegular);
+          g.fillRect (startx + offset, starty + offset, squareSize, squareSize);
         }
      
         // Outside the high-contrast, Quartz and Belize themes, a square in the regular colour is
         // drawn over the shifted one, leaving a 1 px edge to the lower right.
         if (!isHighContrast && !isQuartz && !isBelize){
           g.setColor (colRegular);
-          g.fillRect (startx, starty, cubeline, cubeline);
+          g.fillRect (startx, starty, squareSize, squareSize);
         }
 
-        startx += combi;                   
+        startx += squareStep;                   
       } 
     } else if(orientation != -1) {
     
       int startx = (isHC ) 
-        ? ((dividerBounds.width / 2 ) - (cubeline - 1)) 
-        : (int) (dividerBounds.width / 2 ) - (cubeline);   
+        ? ((dividerBounds.width / 2 ) - (squareSize - 1)) 
+        : (int) (dividerBounds.width / 2 ) - (squareSize);   
         
       // calculate vertical start       
-      int starty = (dividerBounds.y + (int) ((dividerBounds.height / 2.0F) - bubbleCount * cubeline));     
+      int starty = (dividerBounds.y + (int) ((dividerBounds.height / 2.0F) - squareCount * squareSize));     
     
-      for (int i = 0; i < bubbleCount; i++){
+      for (int i = 0; i < squareCount; i++){
         if (isHighContrast){
           if (isHCB){                         
             g.setColor (Color.BLACK);
           } else {
             g.setColor (Color.BLACK);
           }
-          g.fillRect (startx, starty, cubeline, cubeline);            
+          g.fillRect (startx, starty, squareSize, squareSize);            
         } else {
-          g.setColor ((mMousePressed) ? colpress : colRegular);
-          g.fillRect (startx + offset, starty + offset, cubeline, cubeline);
+          g.setColor ((mMousePressed) ? colPressed : colRegular);
+          g.fillRect (startx + offset, starty + offset, squareSize, squareSize);
         }
 
         if (!isHighContrast && !isQuartz && !isBelize){
           g.setColor (colRegular);
-          g.fillRect (startx, starty, cubeline, cubeline);
+          g.fillRect (startx, starty, squareSize, squareSize);
         }
         if (orientation == JSplitPane.HORIZONTAL_SPLIT) {
-          starty += combi;
+          starty += squareStep;
         }
       } 
     }         

@@ -9,7 +9,7 @@ import javax.swing.plaf.ColorUIResource;
  */
 public class HueShiftTheme extends Component {
 
-    private String mString = null;
+    private String mName = null;
     private ColorUIResource[] mColors = null;
     // the number of supported colors
     static int mNumberOfColors = 23;
@@ -21,7 +21,7 @@ public class HueShiftTheme extends Component {
      * Constructor
      */
     public HueShiftTheme(String themeName, ColorUIResource[] themeColors) {
-        mString = themeName;
+        mName = themeName;
         // The array is kept, not copied, so later changes to the caller's array show through
         // getColor.
         mColors = themeColors;
@@ -49,7 +49,7 @@ public class HueShiftTheme extends Component {
    */
     public String getName() {
         // This overrides Component.getName, so Component.setName does not change the theme name.
-        return mString;
+        return mName;
     }
     
   /**
