@@ -240,8 +240,7 @@ implements DocumentListener, PropertyChangeListener {
 	 * case, or -1. Typed "ab" matches items starting with "ab", "AB" or "Ab". Empty text matches
 	 * item 0. Items must be Strings.
 	 */
-	protected int scrollToEditorItem(String s) {
-		String typedText=s;
+	protected int scrollToEditorItem(String typedText) {
 
 		JScrollBar frogScrollBar = ((FrogComboPopup)popup).getScroller().getVerticalScrollBar();
 

@@ -273,14 +273,12 @@ public class FrogGIFImageFilter extends RGBImageFilter {
    */
   private IndexColorModel calculateColorModel(IndexColorModel model, ColorUIResource[] themeColors) {
 
-    IndexColorModel icm = model;
-
-    byte reds[] = new byte[icm.getMapSize()];
-    byte greens[] = new byte[icm.getMapSize()];
-    byte blues[] = new byte[icm.getMapSize()];
-    icm.getReds(reds);
-    icm.getGreens(greens);
-    icm.getBlues(blues);
+    byte reds[] = new byte[model.getMapSize()];
+    byte greens[] = new byte[model.getMapSize()];
+    byte blues[] = new byte[model.getMapSize()];
+    model.getReds(reds);
+    model.getGreens(greens);
+    model.getBlues(blues);
 
     int j = 0;
 
@@ -299,7 +297,7 @@ public class FrogGIFImageFilter extends RGBImageFilter {
 
     // Pixel size, map size and transparent index are kept from the source. Per-entry alpha other
     // than the transparent index is not carried over.
-    return new IndexColorModel(icm.getPixelSize(), icm.getMapSize(), reds, greens, blues, icm.getTransparentPixel());
+    return new IndexColorModel(model.getPixelSize(), model.getMapSize(), reds, greens, blues, model.getTransparentPixel());
   }
 
 }

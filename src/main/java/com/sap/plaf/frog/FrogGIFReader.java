@@ -153,8 +153,6 @@ public class FrogGIFReader extends Component {
   static protected Image getRequestedImage(HueShiftTheme theme, String path) {
     HueShiftTheme requestedTheme = theme;
 
-    String localPath = path;
-
     String pathEntry = path;
 
 
@@ -202,7 +200,7 @@ public class FrogGIFReader extends Component {
       // Theme, color flags and recalculation must be set before loading. The filter reads them
       // while the MediaTracker waits, and it publishes its model through setColorModel before
       // loadImage returns.
-      Image image = loadImage(localPath);
+      Image image = loadImage(path);
       // mColorModel is captured after the load, so the held image keeps the model it was filtered
       // with. A failed load is held as a null image.
       ImageModel imageModel = new ImageModel(image, mColorModel);
