@@ -91,8 +91,6 @@ public class FrogProgressBarUI extends BasicProgressBarUI
     int width  = c.getWidth();
     int height = c.getHeight();
     Insets insets = progressBar.getInsets();
-    int x = insets.left;
-    int y = insets.top;
 
     long span = model.getMaximum() - model.getMinimum();
     if( span != 0 )
@@ -104,14 +102,14 @@ public class FrogProgressBarUI extends BasicProgressBarUI
 
       if (progressBar.getOrientation() == progressBar.HORIZONTAL)
       {
-        double bigWidth = (double)(width - (insets.left + insets.right));
+        double bigWidth = width - (insets.left + insets.right);
         // The cast truncates. An inner width of 199 at fraction 0.5 gives 99.5, which becomes 99
         // pixels.
         amountFull = (int)(bigWidth * fractionComplete);
       }
       else
       {
-        double bigHeight = (double)(height - (insets.top + insets.bottom));
+        double bigHeight = height - (insets.top + insets.bottom);
         amountFull = (int)(bigHeight * fractionComplete);
       }
     }

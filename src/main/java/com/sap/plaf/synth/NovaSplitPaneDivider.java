@@ -203,7 +203,7 @@ public class NovaSplitPaneDivider extends SynthSplitPaneDivider {
     
       int startx = (isHC ) 
         ? ((dividerBounds.width / 2 ) - (squareSize - 1)) 
-        : (int) (dividerBounds.width / 2 ) - (squareSize);   
+        : (dividerBounds.width / 2 ) - (squareSize);   
         
       // calculate vertical start       
       int starty = (dividerBounds.y + (int) ((dividerBounds.height / 2.0F) - squareCount * squareSize));     
