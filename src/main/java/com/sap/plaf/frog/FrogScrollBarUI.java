@@ -81,7 +81,7 @@ public class FrogScrollBarUI extends ScrollBarUI implements LayoutManager,
      * breadth, the minimum thumb size and the extent of the painted images.
      */
     protected void installDefaults() {
-        if (((Integer) UIManager.get("ScrollBar.width")) != null) {
+        if (UIManager.get("ScrollBar.width") != null) {
             scrollBarWidth = ((Integer) UIManager.get("ScrollBar.width")).intValue();
         } else {
             scrollBarWidth = 11;
